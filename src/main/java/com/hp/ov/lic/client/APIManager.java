@@ -1,0 +1,176 @@
+package com.hp.ov.lic.client;
+
+import com.hp.ov.lic.data.PDFile;
+import com.hp.ov.lic.data.Request;
+import com.hp.ov.lic.data.Response;
+import com.hp.ov.lic.server.util.LicenseManager;
+import com.hp.ov.lic.sm.OvLicException;
+
+/**
+ * Use this class to call the LM's different menus.
+ * If this is not OEM then
+ *    Import Passwords
+ *    Backup License File
+ *    Report Passwords
+ *    Full Automatic Installation
+ *    Minimal Automatic Installation
+ * else
+ *    Full Automatic Installation
+ */
+public class APIManager
+{
+	/**
+	 * Holds the client stub for the Licensing package.
+	 */
+	private static ClientStub objClientStub;
+	/**
+	 * Holds the flag that the pdf file is OEM or not.
+	 */
+	public static boolean OEM_FLAG = false;
+
+	/**
+	 * Init() initializes objClient by creating a new DirectAccess Logic.
+	 */
+	public static void init(String absPdfPath) throws OvLicException {
+		// The path is stored before the null and blank checks, so LicenseManager sees it even when
+		// init then throws or returns early.
+		LicenseManager.PDFilePath = absPdfPath;
+
+		// Each call replaces the stub, dropping any PD file set on it by an earlier call.
+		objClientStub = new DirectAccess();
+
+		Request objRequest = new Request();
+		Response objResponse;
+
+		if (absPdfPath == null) {
+			throw new OvLicException( 5996, "", "APIManager.init()");
+		}
+
+		// An empty path leaves the client stub without a PD file.
+		if (absPdfPath.trim().length() <= 0) {
+			return;
+		}
+
+		// The response is expected to carry a PDFile under PD_FILE; any other type stored there
+		// fails the cast below.
+		objRequest.setRequestID(1);
+		objRequest.put("PDF_PATH", absPdfPath);
+
+		objResponse = objClientStub.processRequest(objRequest);
+
+		PDFile objPDFObj = (PDFile) objResponse.get("PD_FILE");
+
+		// Set the PD File in Client Stub
+		objPDFObj.setPDFileLocation(absPdfPath);
+
+		// init only ever sets this flag and never clears it, so after one OEM file it stays true
+		// for later calls; UIManager reads it to pick the menu bar.
+		if (objPDFObj.isOEM()) {
+			OEM_FLAG = true;
+		}
+
+		objClientStub.setPDFile(objPDFObj);
+
+	}
+
+	/**
+	 * Used to call the Multi Node Install menu.
+	 * @param absPdfPath holds the pdf file details.
+	 */
+	public static void showLicManager(String absPdfPath) throws OvLicException {
+		Response objResponse = new Response();
+
+		init(absPdfPath);
+
+		// OEM files open menu 101 on screen 3; all others open menu 2 on screen 2.
+		if (objClientStub.getPDFile().isOEM()) {
+			UIManager.getDisplayFrame(objClientStub,101,false).paintScreen(3, objResponse);
+		} else {
+			UIManager.getDisplayFrame(objClientStub,2,false).paintScreen(2, objResponse);
+		}
+	}
+
+	/**
+	 * Used to call the Import Passwords Menu Menu.
+	 * @param absPdfPath holds the pdf file details.
+	 */
+	public static void showSmImportPasswords(String absPdfPath) throws OvLicException
+	{
+		Response objResponse = new Response();
+		init(absPdfPath);
+		// Menu 3 with nodes disabled selects the import help set in UIManager.
+		UIManager.getDisplayFrame(objClientStub,3,true).paintScreen(3, objResponse);
+	}
+
+	/**
+	 * Used to call the Backup License File Menu.
+	 * @param absPdfPath holds the pdf file details.
+	 */
+	public static void showSmExportPasswords(String absPdfPath) throws OvLicException
+	{
+		Response objResponse = new Response();
+		init(absPdfPath);
+		UIManager.getDisplayFrame(objClientStub,6,true).paintScreen(6, objResponse);
+	}
+
+	/**
+	 * Used to call the Report Passwords menu.
+	 * @param absPdfPath holds the pdf file details.
+	 */
+	public static void showSmReportPasswords(String absPdfPath) throws OvLicException
+	{
+		Response objResponse = new Response();
+
+		init(absPdfPath);
+		UIManager objDisplay = UIManager.getDisplayFrame(objClientStub,5,true);
+
+		// Setting the Paint Direct to true so that the Report
+		// Passwords screen shoud be painted.
+		objResponse.put("PAINT_DIRECT", "true");
+
+		objDisplay.paintScreen(5, objResponse);
+	}
+
+	/**
+	 * Used to call the Full Auto Install Menu.
+	 * @param absPdfPath holds the pdf file details.
+	 */
+	public static void showSmFullAutoInstall(String absPdfPath) throws OvLicException
+	{
+		Response objResponse = new Response();
+
+		init(absPdfPath);
+
+		if (objClientStub.getPDFile().isOEM()) {
+			UIManager.getDisplayFrame(objClientStub,101,true).paintScreen(3, objResponse);
+		} else {
+			UIManager.getDisplayFrame(objClientStub,2,true).paintScreen(2, objResponse);
+		}
+	}
+
+	/**
+	 * Used to call the Minimal Auto Install Menu.
+	 * @param absPdfPath holds the pdf file details.
+	 */
+	public static void showSmMinimalAutoInstall(String absPdfPath) throws OvLicException
+	{
+		Response objResponse = new Response();
+
+		init(absPdfPath);
+
+		UIManager.getDisplayFrame(objClientStub,2,true).paintScreen(2, objResponse);
+	}
+
+	/**
+	 * Used to call the Generate Menu.
+	 * @param absPdfPath holds the pdf file details.
+	 */
+	public static void showSmGenerate(String absPdfPath) throws OvLicException
+	{
+		Response objResponse = new Response();
+
+		init(absPdfPath);
+
+		UIManager.getDisplayFrame(objClientStub,2,true).paintScreen(2, objResponse);
+	}
+}
