@@ -58,29 +58,32 @@ public class XMLCreator
 
     public static String getCustomerProfileXML(String strSessionID, Customer objCustomer) throws OvLicException
     {
-        Element root = create("CustomerProfile", strSessionID);
-        addCustomer(root, objCustomer);
-        return toXML(root);
+        return getSurveyInfoXML(strSessionID, null, objCustomer, "CustomerProfile");
     }
 
     public static String getCreateMemberXML(String strSessionID, Customer objCustomer) throws OvLicException
     {
-        Element root = create("CreateMember", strSessionID);
-        addCustomer(root, objCustomer);
-        return toXML(root);
+        return getSurveyInfoXML(strSessionID, null, objCustomer, "CreateMember");
     }
 
     public static String getEmailPasswordXML(String strSessionID, Customer objCustomer) throws OvLicException
     {
-        Element root = create("EmailPassword", strSessionID);
-        addCustomer(root, objCustomer);
-        return toXML(root);
+        return getSurveyInfoXML(strSessionID, null, objCustomer, "EmailPassword");
     }
 
     public static String getSurveyInfoXML(String strSessionID, String strSurveyID, Customer objCustomer) throws OvLicException
     {
-        Element root = create("SurveyInfo", strSessionID);
-        add(root, "SurveyID", strSurveyID);
+        return getSurveyInfoXML(strSessionID, strSurveyID, objCustomer, "SurveyInfo");
+    }
+
+    /**
+     * A request about one customer; the survey ID is left out when null.
+     */
+    private static String getSurveyInfoXML(String strSessionID, String strSurveyID, Customer objCustomer, String strRequest) throws OvLicException
+    {
+        Element root = create(strRequest, strSessionID);
+        if (strSurveyID != null)
+            add(root, "SurveyID", strSurveyID);
         addCustomer(root, objCustomer);
         return toXML(root);
     }
