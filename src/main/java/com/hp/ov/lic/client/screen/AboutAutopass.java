@@ -140,7 +140,7 @@ public class AboutAutopass extends JDialog
 		jPanel1.setBounds(new Rectangle(27, 48, 500, 250));
 		jPanel1.setBackground(Color.white);
 		getContentPane().setBackground(Color.white);
-		this.setDefaultCloseOperation(3);
+		this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 
 		getContentPane().add( panel1, null );
 		panel1.add(jLabel_heading_autopass, null);

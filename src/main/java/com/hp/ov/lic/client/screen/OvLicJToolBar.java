@@ -62,6 +62,8 @@ public class OvLicJToolBar {
         about.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 AboutAutopass dialog = new AboutAutopass();
+                // Its null layout leaves pack with no size to go by.
+                dialog.setSize(480, 150);
                 dialog.setLocationRelativeTo(UIManager.getDisplayFrame());
                 dialog.setVisible(true);
             }

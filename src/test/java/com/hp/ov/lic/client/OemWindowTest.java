@@ -1,0 +1,30 @@
+package com.hp.ov.lic.client;
+
+import static org.junit.Assert.*;
+
+import com.hp.ov.lic.client.screen.InstallLicenseFromFile;
+import com.hp.ov.lic.client.screen.OvLicJTree;
+import com.hp.ov.lic.sm.Err;
+import com.hp.ov.lic.sm.SecurityModule;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/**
+ * An OEM product definition file opens the OEM window: the file screen, no Internet or e-mail
+ * nodes, and no proxy settings.
+ */
+public class OemWindowTest {
+
+    @Test
+    public void oemFileOpensTheOemWindow() throws Exception {
+        assertTrue(SecurityModule.initialize(new Err()));
+        APIManager.showLicManager("example/oem_pdf.txt");
+        UIManager frame = Gui.waitFor(UIManager.class);
+        assertNotNull(Gui.find(frame, InstallLicenseFromFile.class));
+        assertEquals(Arrays.asList("Install License Key", "Install/Restore License Key from file", "Report License Key",
+                "Backup License File", "Remove License Key", "Recover License Key"), Gui.rows(Gui.find(frame, OvLicJTree.class)));
+        assertEquals(Arrays.asList(Arrays.asList("File", "Exit"), Arrays.asList("Help", "Contents", "About AutoPass")), Gui.menus(frame));
+    }
+}
