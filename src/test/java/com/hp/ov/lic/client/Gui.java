@@ -6,8 +6,10 @@ import java.awt.Dialog;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
@@ -33,6 +35,14 @@ public class Gui {
     public static <T> T find(Container root, Class<T> type) {
         List<T> found = all(root, type);
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Waits up to 10 s for a component of the type inside the window, or returns null. */
+    public static <T> T await(Container root, Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 200 && find(root, type) == null; i++) {
+            Thread.sleep(50);
+        }
+        return find(root, type);
     }
 
     /** Waits up to 10 s for a showing window of the type, or returns null. */
@@ -92,29 +102,43 @@ public class Gui {
         return menus;
     }
 
-    /** From a thread of its own, presses the button with the text in the next dialog that shows it. */
-    public static Thread answer(String text) {
-        Thread t = new Thread(() -> {
+    /**
+     * From a thread of its own, presses the button with the text in the next dialog that shows
+     * it. The future gives that dialog's message.
+     */
+    public static CompletableFuture<String> answer(String text) {
+        CompletableFuture<String> message = new CompletableFuture<String>();
+        new Thread(() -> {
             for (int i = 0; i < 200; i++) {
                 for (Window w : Window.getWindows()) {
                     if (w instanceof Dialog && w.isShowing()) {
                         for (AbstractButton b : all(w, AbstractButton.class)) {
                             if (text.equals(b.getText())) {
+                                JOptionPane pane = find(w, JOptionPane.class);
                                 SwingUtilities.invokeLater(() -> b.doClick());
+                                // Done once the dialog has gone, so the next answer finds the next one.
+                                for (int j = 0; j < 200 && w.isShowing(); j++) {
+                                    pause();
+                                }
+                                message.complete(pane == null ? "" : String.valueOf(pane.getMessage()));
                                 return;
                             }
                         }
                     }
                 }
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    return;
-                }
+                pause();
             }
-        });
-        t.start();
-        return t;
+            message.complete(null);
+        }).start();
+        return message;
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** The labels of the tree's rows. */

@@ -56,7 +56,7 @@ public class LicManagerWindowTest {
     public void managerWindowPaintsEachTreeNodesScreenAndExits() throws Exception {
         Future<?> call = host.submit((Callable<Void>) () -> { sm.ovLicManager(PLAIN); return null; });
         UIManager frame = Gui.waitFor(UIManager.class);
-        assertNotNull(Gui.find(frame, OrderValidation.class));
+        assertNotNull(Gui.await(frame, OrderValidation.class));
 
         OvLicJTree tree = Gui.find(frame, OvLicJTree.class);
         assertEquals(Arrays.asList("Install License Key", "Retrieve/Install License Key", "Install/Restore License Key from file",
@@ -93,7 +93,7 @@ public class LicManagerWindowTest {
             @SuppressWarnings("unchecked")
             Future<Integer> call = host.submit((Callable<Integer>) c[0]);
             UIManager frame = Gui.waitFor(UIManager.class);
-            assertNotNull(Gui.find(frame, (Class<?>) c[1]));
+            assertNotNull(Gui.await(frame, (Class<?>) c[1]));
             OvLicJTree tree = Gui.find(frame, OvLicJTree.class);
             Gui.choose(tree, (String) c[2]);
             Gui.choose(tree, "Remove License Key");

@@ -22,7 +22,7 @@ public class OemWindowTest {
         assertTrue(SecurityModule.initialize(new Err()));
         APIManager.showLicManager("example/oem_pdf.txt");
         UIManager frame = Gui.waitFor(UIManager.class);
-        assertNotNull(Gui.find(frame, InstallLicenseFromFile.class));
+        assertNotNull(Gui.await(frame, InstallLicenseFromFile.class));
         assertEquals(Arrays.asList("Install License Key", "Install/Restore License Key from file", "Report License Key",
                 "Backup License File", "Remove License Key", "Recover License Key"), Gui.rows(Gui.find(frame, OvLicJTree.class)));
         assertEquals(Arrays.asList(Arrays.asList("File", "Exit"), Arrays.asList("Help", "Contents", "About AutoPass")), Gui.menus(frame));

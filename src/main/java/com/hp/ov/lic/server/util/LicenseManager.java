@@ -214,9 +214,10 @@ public class LicenseManager {
 
 			if (List != null) {
 				listPresent = true;
-				// Earlier backup lines are loaded so the full rewrite below keeps them. This read
-				// throws if the backup file does not exist yet.
-				removedLics = readBackUpFile();
+				// Earlier backup lines are loaded so the full rewrite below keeps them. Before the
+				// first removal there is no backup file, and so nothing to load.
+				if (backUpFile.exists())
+					removedLics = readBackUpFile();
 			}
 
 			if (!skipBackup) {
