@@ -197,12 +197,12 @@ public class OvLicHTMLGenerator {
 		sbPersonalDetails.append("<br>");
 		sbPersonalDetails.append("<p><b>Owner Information</b></p>");
 		
-		// Owner rows take their values from the CS getters, except the Name row.
+		// Owner rows take their values from the CS getters.
 		sbPersonalDetails.append("<br><table BORDER=\"0\" COLS=\"4\" WIDTH=\"484\">");
 		sbPersonalDetails.append("<tr BGCOLOR=\"#CCCCCC\">");
 		sbPersonalDetails.append("<td WIDTH=\"145\" BGCOLOR=\"#C0C0C0\"><b>Name</b></td>");
-		sbPersonalDetails.append("<td WIDTH=\"158\"><b>"+escapeHtml(customer.getPrefix())+" "+
-								escapeHtml(customer.getFirstName())+"</b></td>");
+		sbPersonalDetails.append("<td WIDTH=\"158\"><b>"+escapeHtml(customer.getCSPrefix())+" "+
+								escapeHtml(customer.getCSFirstName())+"</b></td>");
 		sbPersonalDetails.append("</tr>");
 		
 		sbPersonalDetails.append("<tr>");
