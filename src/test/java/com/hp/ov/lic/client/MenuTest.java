@@ -6,12 +6,11 @@ import com.hp.ov.lic.client.screen.AboutAutopass;
 import com.hp.ov.lic.client.screen.ProxyScreen;
 import com.hp.ov.lic.data.HttpProxy;
 import com.hp.ov.lic.data.Request;
+import com.hp.ov.lic.server.util.LicenseManagerTest;
 import com.hp.ov.lic.sm.Err;
-import com.hp.ov.lic.sm.OvLicInit;
 import com.hp.ov.lic.sm.SecurityModule;
 
 import java.awt.Window;
-import java.io.File;
 import java.util.List;
 
 import javax.swing.JFrame;
@@ -19,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -36,9 +36,16 @@ public class MenuTest {
         frame = Gui.waitFor(UIManager.class);
     }
 
+    private final LicenseManagerTest files = new LicenseManagerTest();
+
+    @Before
+    public void keepDataFiles() throws Exception {
+        files.keepDataFiles();
+    }
+
     @After
-    public void forgetProxy() {
-        new File(OvLicInit.getDataDir() + "HttpProxy.properties").delete();
+    public void restoreDataFiles() throws Exception {
+        files.restoreDataFiles();
     }
 
     @Test

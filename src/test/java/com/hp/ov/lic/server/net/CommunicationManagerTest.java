@@ -7,6 +7,7 @@ import com.hp.ov.lic.data.HttpProxy;
 import com.hp.ov.lic.data.Request;
 import com.hp.ov.lic.server.uihandler.LicenseRequester;
 import com.hp.ov.lic.server.util.CacheManager;
+import com.hp.ov.lic.server.util.LicenseManagerTest;
 import com.hp.ov.lic.sm.Err;
 import com.hp.ov.lic.sm.OvLicException;
 import com.hp.ov.lic.sm.OvLicInit;
@@ -18,6 +19,7 @@ import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -40,9 +42,16 @@ public class CommunicationManagerTest {
         PasswordServerStandIn.stop(server);
     }
 
+    private final LicenseManagerTest files = new LicenseManagerTest();
+
+    @Before
+    public void keepDataFiles() throws Exception {
+        files.keepDataFiles();
+    }
+
     @After
-    public void forgetProxy() {
-        new File(OvLicInit.getDataDir() + "HttpProxy.properties").delete();
+    public void restoreDataFiles() throws Exception {
+        files.restoreDataFiles();
     }
 
     static void url(String url) throws Exception {

@@ -36,8 +36,9 @@ public class LicenseManagerTest {
     static final long NOW = System.currentTimeMillis() / 1000;
     static final PDFile PDF = pdf(1);
 
-    /** The licence file and the removal backup, kept to be put back after each test. */
-    public static final File[] DATA = { new File("/var/opt/OV/HPOvLIC/LicFile.txt"), new File("/var/opt/OV/HPOvLIC/.LicFile") };
+    /** The licence file, the removal backup and the saved proxy, kept to be put back after each test. */
+    public static final File[] DATA = { new File("/var/opt/OV/HPOvLIC/LicFile.txt"), new File("/var/opt/OV/HPOvLIC/.LicFile"),
+        new File("/var/opt/OV/HPOvLIC/HttpProxy.properties") };
     private static byte[][] kept = new byte[DATA.length][];
 
     @BeforeClass
@@ -45,7 +46,7 @@ public class LicenseManagerTest {
         assertTrue(SecurityModule.initialize(new Err()));
     }
 
-    /** Saves the licence files and starts with none. */
+    /** Saves the data files and starts with none. */
     @Before
     public void keepDataFiles() throws Exception {
         for (int i = 0; i < DATA.length; i++) {

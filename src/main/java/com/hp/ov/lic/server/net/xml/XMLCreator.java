@@ -186,8 +186,12 @@ public class XMLCreator
             {
                 String strName = m.getName();
                 if (strName.startsWith("get") && m.getReturnType() == String.class && m.getParameterCount() == 0
-                        && XMLParser.setter(strName.substring(3)) != null && m.invoke(objCustomer) != null)
-                    add(cust, strName.substring(3), (String) m.invoke(objCustomer));
+                        && XMLParser.setter(strName.substring(3)) != null)
+                {
+                    String strValue = (String) m.invoke(objCustomer);
+                    if (strValue != null)
+                        add(cust, strName.substring(3), strValue);
+                }
             }
         }
         catch (Exception e)
