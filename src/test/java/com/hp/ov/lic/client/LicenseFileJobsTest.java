@@ -2,6 +2,7 @@ package com.hp.ov.lic.client;
 
 import static org.junit.Assert.*;
 
+import com.hp.ov.lic.DataFiles;
 import com.hp.ov.lic.client.screen.InstallLicenseFromFile;
 import com.hp.ov.lic.client.screen.LicenseFileBackup;
 import com.hp.ov.lic.client.screen.OvLicFileFilter;
@@ -10,7 +11,6 @@ import com.hp.ov.lic.client.screen.RecoverLicense;
 import com.hp.ov.lic.client.screen.RemoveLicense;
 import com.hp.ov.lic.client.screen.ReportLicense;
 import com.hp.ov.lic.data.Machine;
-import com.hp.ov.lic.server.util.LicenseManagerTest;
 import com.hp.ov.lic.sm.Err;
 import com.hp.ov.lic.sm.SecurityModule;
 
@@ -26,9 +26,8 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -39,7 +38,8 @@ public class LicenseFileJobsTest {
 
     static UIManager frame;
     static OvLicJTree tree;
-    private final LicenseManagerTest files = new LicenseManagerTest();
+    @Rule
+    public final DataFiles files = new DataFiles();
 
     @BeforeClass
     public static void open() throws Exception {
@@ -49,23 +49,13 @@ public class LicenseFileJobsTest {
         tree = Gui.find(frame, OvLicJTree.class);
     }
 
-    @Before
-    public void keepDataFiles() throws Exception {
-        files.keepDataFiles();
-    }
-
-    @After
-    public void restoreDataFiles() throws Exception {
-        files.restoreDataFiles();
-    }
-
     static String message(CompletableFuture<String> answer) throws Exception {
         return answer.get(10, TimeUnit.SECONDS);
     }
 
     @Test
     public void installFromFileOffersDatFilesAndFindsNoLicenceTheEngineRefuses() throws Exception {
-        Files.write(LicenseManagerTest.DATA[0].toPath(), Arrays.asList("INSTALLED-1"));
+        Files.write(DataFiles.DATA[0].toPath(), Arrays.asList("INSTALLED-1"));
         Gui.choose(tree, "Install/Restore License Key from file");
         InstallLicenseFromFile screen = Gui.find(frame, InstallLicenseFromFile.class);
 
@@ -83,7 +73,7 @@ public class LicenseFileJobsTest {
         CompletableFuture<String> ok = Gui.answer("OK");
         Gui.press(screen, "View file contents");
         assertEquals("No licenses found", message(ok));
-        assertEquals(Arrays.asList("INSTALLED-1"), Files.readAllLines(LicenseManagerTest.DATA[0].toPath()));
+        assertEquals(Arrays.asList("INSTALLED-1"), Files.readAllLines(DataFiles.DATA[0].toPath()));
     }
 
     @Test
@@ -140,7 +130,7 @@ public class LicenseFileJobsTest {
         RecoverLicense recover = Gui.find(frame, RecoverLicense.class);
         Gui.press(recover, "Recover");
         // The recovery request has made the backup file it recovers from.
-        assertTrue(LicenseManagerTest.DATA[1].exists());
+        assertTrue(DataFiles.DATA[1].exists());
         assertNotNull(Gui.find(frame, RecoverLicense.class));
     }
 }

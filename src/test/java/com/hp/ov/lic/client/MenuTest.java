@@ -2,11 +2,11 @@ package com.hp.ov.lic.client;
 
 import static org.junit.Assert.*;
 
+import com.hp.ov.lic.DataFiles;
 import com.hp.ov.lic.client.screen.AboutAutopass;
 import com.hp.ov.lic.client.screen.ProxyScreen;
 import com.hp.ov.lic.data.HttpProxy;
 import com.hp.ov.lic.data.Request;
-import com.hp.ov.lic.server.util.LicenseManagerTest;
 import com.hp.ov.lic.sm.Err;
 import com.hp.ov.lic.sm.SecurityModule;
 
@@ -17,9 +17,8 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -36,17 +35,8 @@ public class MenuTest {
         frame = Gui.waitFor(UIManager.class);
     }
 
-    private final LicenseManagerTest files = new LicenseManagerTest();
-
-    @Before
-    public void keepDataFiles() throws Exception {
-        files.keepDataFiles();
-    }
-
-    @After
-    public void restoreDataFiles() throws Exception {
-        files.restoreDataFiles();
-    }
+    @Rule
+    public final DataFiles files = new DataFiles();
 
     @Test
     public void proxySurvivesSaveAndRead() throws Exception {

@@ -2,12 +2,12 @@ package com.hp.ov.lic.server.net;
 
 import static org.junit.Assert.*;
 
+import com.hp.ov.lic.DataFiles;
 import com.hp.ov.lic.PasswordServerStandIn;
 import com.hp.ov.lic.data.HttpProxy;
 import com.hp.ov.lic.data.Request;
 import com.hp.ov.lic.server.uihandler.LicenseRequester;
 import com.hp.ov.lic.server.util.CacheManager;
-import com.hp.ov.lic.server.util.LicenseManagerTest;
 import com.hp.ov.lic.sm.Err;
 import com.hp.ov.lic.sm.OvLicException;
 import com.hp.ov.lic.sm.OvLicInit;
@@ -17,10 +17,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -42,17 +41,8 @@ public class CommunicationManagerTest {
         PasswordServerStandIn.stop(server);
     }
 
-    private final LicenseManagerTest files = new LicenseManagerTest();
-
-    @Before
-    public void keepDataFiles() throws Exception {
-        files.keepDataFiles();
-    }
-
-    @After
-    public void restoreDataFiles() throws Exception {
-        files.restoreDataFiles();
-    }
+    @Rule
+    public final DataFiles files = new DataFiles();
 
     static void url(String url) throws Exception {
         File file = File.createTempFile("URLAddressFile", ".ini");

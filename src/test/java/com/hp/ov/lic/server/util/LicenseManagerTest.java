@@ -4,6 +4,7 @@ import static com.hp.ov.lic.data.OvLicLicenseDetailTest.decoded;
 import static com.hp.ov.lic.data.OvLicLicenseDetailTest.pdf;
 import static org.junit.Assert.*;
 
+import com.hp.ov.lic.DataFiles;
 import com.hp.ov.lic.data.OvLicLicenseDetail;
 import com.hp.ov.lic.data.PDFile;
 import com.hp.ov.lic.data.Request;
@@ -22,9 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -36,33 +36,14 @@ public class LicenseManagerTest {
     static final long NOW = System.currentTimeMillis() / 1000;
     static final PDFile PDF = pdf(1);
 
-    /** The licence file, the removal backup and the saved proxy, kept to be put back after each test. */
-    public static final File[] DATA = { new File("/var/opt/OV/HPOvLIC/LicFile.txt"), new File("/var/opt/OV/HPOvLIC/.LicFile"),
-        new File("/var/opt/OV/HPOvLIC/HttpProxy.properties") };
-    private static byte[][] kept = new byte[DATA.length][];
+    static final File[] DATA = DataFiles.DATA;
+
+    @Rule
+    public final DataFiles files = new DataFiles();
 
     @BeforeClass
     public static void initialize() {
         assertTrue(SecurityModule.initialize(new Err()));
-    }
-
-    /** Saves the data files and starts with none. */
-    @Before
-    public void keepDataFiles() throws Exception {
-        for (int i = 0; i < DATA.length; i++) {
-            kept[i] = DATA[i].exists() ? Files.readAllBytes(DATA[i].toPath()) : null;
-            DATA[i].delete();
-        }
-    }
-
-    @After
-    public void restoreDataFiles() throws Exception {
-        for (int i = 0; i < DATA.length; i++) {
-            DATA[i].delete();
-            if (kept[i] != null) {
-                Files.write(DATA[i].toPath(), kept[i]);
-            }
-        }
     }
 
     static OvLicLicenseDetail lic(int feature, long expiry, long start, String raw) throws OvLicException {
