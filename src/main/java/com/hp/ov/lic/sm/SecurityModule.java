@@ -2,11 +2,14 @@ package com.hp.ov.lic.sm;
 
 import com.hp.ov.lic.client.APIManager;
 import com.hp.ov.lic.data.Machine;
+import com.hp.ov.lic.data.PDFile;
 import com.hp.ov.lic.nativeapi.NativeApiManager;
 import com.hp.ov.lic.server.debug.DebugManager;
 import com.hp.ov.lic.server.util.LicenseManager;
+import com.hp.ov.lic.server.util.PDFManager;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -552,17 +555,100 @@ public class SecurityModule {
         }
     }
     
+    /**
+     * Gives the product's current locale: the default Locale when the product definition file
+     * lists it among its supported locales, otherwise the file's default locale.
+     *
+     * @param   p_strProductName      The product definition file.
+     * @param   p_strLocale           Gets the locale, for example en_US.
+     * @param   p_strIsoLanguageCode  Gets the ISO language code, for example en.
+     * @param   p_strIsoCountryCode   Gets the ISO country code, for example US.
+     * @param   p_objErr              Return error if the file cannot be read.
+     *
+     * @return                        0 if successful, -1 otherwise
+     */
     public int smGetProductLocale(String p_strProductName,  StringBuffer p_strLocale ,StringBuffer p_strIsoLanguageCode, StringBuffer p_strIsoCountryCode , Err  p_objErr) {
-		return 0;
+        PDFile objPDFile = readPDFile(p_strProductName, p_objErr);
+        if (objPDFile == null) {
+            return -1;
+        }
+        Locale objLocale = Locale.getDefault();
+        if (!objPDFile.getLocaleList().contains(objLocale)) {
+            objLocale = objPDFile.getDefaultLocale();
+        }
+        appendLocale(objLocale, p_strLocale, p_strIsoLanguageCode, p_strIsoCountryCode);
+        return 0;
 	}	
     
+    /**
+     * Makes the given locale the default Locale when the product definition file lists it among
+     * its supported locales. Windows opened afterwards follow it; texts already shown keep their
+     * language, because MsgHandler loads its bundle once.
+     *
+     * @param   p_strProductName      The product definition file.
+     * @param   p_strLocale           Not used.
+     * @param   p_strIsoLanguageCode  The ISO language code, for example ja.
+     * @param   p_strIsoCountryCode   The ISO country code, for example JP.
+     * @param   p_objErr              Return error if the file cannot be read or does not list
+     *                                the locale (5995).
+     *
+     * @return                        0 if successful, -1 otherwise
+     */
     public int smSetProductLocale(String p_strProductName, String p_strLocale, String p_strIsoLanguageCode, String p_strIsoCountryCode ,Err  p_objErr) {
-		return 0;
+        PDFile objPDFile = readPDFile(p_strProductName, p_objErr);
+        if (objPDFile == null) {
+            return -1;
+        }
+        Locale objLocale = new Locale(p_strIsoLanguageCode, p_strIsoCountryCode);
+        if (!objPDFile.getLocaleList().contains(objLocale)) {
+            p_objErr.copyValue(OvLicException.PDF_KEY_NOT_FOUND_EXCEPTION, "SecurityModule.smSetProductLocale()",
+                    "Locale " + objLocale + " is not supported by " + p_strProductName);
+            return -1;
+        }
+        Locale.setDefault(objLocale);
+        return 0;
 	}
 	
+    /**
+     * Gives the default locale of the product definition file.
+     *
+     * @param   p_strProductName      The product definition file.
+     * @param   p_strLocale           Gets the locale, for example en_US.
+     * @param   p_strIsoLanguageCode  Gets the ISO language code, for example en.
+     * @param   p_strIsoCountryCode   Gets the ISO country code, for example US.
+     * @param   p_objErr              Return error if the file cannot be read.
+     *
+     * @return                        0 if successful, -1 otherwise
+     */
     public int smGetProductDefaultLocale (String p_strProductName,  StringBuffer p_strLocale ,StringBuffer p_strIsoLanguageCode, StringBuffer p_strIsoCountryCode , Err  p_objErr) {
-		return 0;
+        PDFile objPDFile = readPDFile(p_strProductName, p_objErr);
+        if (objPDFile == null) {
+            return -1;
+        }
+        appendLocale(objPDFile.getDefaultLocale(), p_strLocale, p_strIsoLanguageCode, p_strIsoCountryCode);
+        return 0;
 	}
+
+    /**
+     * Reads the product definition file, or fills the Err and returns null when that fails.
+     */
+    private static PDFile readPDFile(String p_strProductName, Err p_objErr) {
+        DebugManager.init();
+        try {
+            return PDFManager.getPDFile(p_strProductName);
+        } catch (OvLicException objEx) {
+            p_objErr.copyValue(objEx.getCode(), objEx.getSource(), objEx.getMessage());
+            return null;
+        } finally {
+            DebugManager.close();
+        }
+    }
+
+    private static void appendLocale(Locale p_objLocale, StringBuffer p_strLocale, StringBuffer p_strIsoLanguageCode, StringBuffer p_strIsoCountryCode) {
+        p_strLocale.append(p_objLocale.toString());
+        p_strIsoLanguageCode.append(p_objLocale.getLanguage());
+        p_strIsoCountryCode.append(p_objLocale.getCountry());
+    }
   
    /**
     * The method obtains the OvLicLicense instance for the specified
