@@ -37,6 +37,11 @@ public class OvLicLicenseDetailTest {
         return pdf;
     }
 
+    /** A licence for any node, checked against the product of pdf(1). */
+    public static OvLicLicenseDetail anyNode(int feature, long expiry, long start, String note) throws OvLicException {
+        return new OvLicLicenseDetail(decoded(feature, expiry, start, "*.*.*.*", "any", "any", note), pdf(1), null);
+    }
+
     private static boolean onNode(int nodeType, String ip, String host, String device, String local) throws OvLicException {
         return new OvLicLicenseDetail(decoded(1001, FOREVER, 0, ip, host, device, "n"), pdf(nodeType), local).isValidOnNode();
     }
@@ -74,22 +79,21 @@ public class OvLicLicenseDetailTest {
 
     @Test
     public void expiryAndStartDate() throws Exception {
-        assertTrue(new OvLicLicenseDetail(decoded(1001, FOREVER, 0, "*.*.*.*", "any", "any", "n"), pdf(1), null).isValid(false));
-        assertFalse(new OvLicLicenseDetail(decoded(1001, NOW - 60, 0, "*.*.*.*", "any", "any", "n"), pdf(1), null).isValid(true));
-        assertTrue(new OvLicLicenseDetail(decoded(1001, NOW + 86400, 0, "*.*.*.*", "any", "any", "n"), pdf(1), null).isValid(false));
-        OvLicLicenseDetail later = new OvLicLicenseDetail(decoded(1001, FOREVER, NOW + 86400, "*.*.*.*", "any", "any", "n"), pdf(1), null);
+        assertTrue(anyNode(1001, FOREVER, 0, "n").isValid(false));
+        assertFalse(anyNode(1001, NOW - 60, 0, "n").isValid(true));
+        assertTrue(anyNode(1001, NOW + 86400, 0, "n").isValid(false));
+        OvLicLicenseDetail later = anyNode(1001, FOREVER, NOW + 86400, "n");
         assertFalse(later.isValid(false));
         assertTrue(later.isValid(true));
     }
 
     @Test
     public void productFeaturesAndKey() throws Exception {
-        assertTrue(new OvLicLicenseDetail(decoded(1002, FOREVER, 0, "*.*.*.*", "any", "any", "n"), pdf(1), null).isValidForPDF());
-        assertFalse(new OvLicLicenseDetail(decoded(2001, FOREVER, 0, "*.*.*.*", "any", "any", "n"), pdf(1), null).isValidForPDF());
+        assertTrue(anyNode(1002, FOREVER, 0, "n").isValidForPDF());
+        assertFalse(anyNode(2001, FOREVER, 0, "n").isValidForPDF());
         assertFalse(new OvLicLicenseDetail(decoded(1001, FOREVER, 0, "*.*.*.*", "any", "any", "n"), null, null).isValidForPDF());
         // The key leaves out the annotation, so two licences differing only there are one licence.
-        assertEquals(new OvLicLicenseDetail(decoded(1001, FOREVER, 0, "*.*.*.*", "any", "any", "a"), pdf(1), null).getKey(),
-                new OvLicLicenseDetail(decoded(1001, FOREVER, 0, "*.*.*.*", "any", "any", "b"), pdf(1), null).getKey());
+        assertEquals(anyNode(1001, FOREVER, 0, "a").getKey(), anyNode(1001, FOREVER, 0, "b").getKey());
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.hp.ov.lic.server.util;
 
-import static com.hp.ov.lic.data.OvLicLicenseDetailTest.decoded;
+import static com.hp.ov.lic.data.OvLicLicenseDetailTest.anyNode;
 import static com.hp.ov.lic.data.OvLicLicenseDetailTest.pdf;
 import static org.junit.Assert.*;
 
@@ -47,7 +47,7 @@ public class LicenseManagerTest {
     }
 
     static OvLicLicenseDetail lic(int feature, long expiry, long start, String raw) throws OvLicException {
-        OvLicLicenseDetail l = new OvLicLicenseDetail(decoded(feature, expiry, start, "*.*.*.*", "any", "any", raw), PDF, null);
+        OvLicLicenseDetail l = anyNode(feature, expiry, start, raw);
         l.setRawLicense(raw);
         return l;
     }
