@@ -163,7 +163,7 @@ public class PDFile
 	sb.append("PDF ID: "+intPDFID);
 	sb.append(",PROD CODE: "+strProdCode);
 	sb.append(",PROD Desc: "+strProductDesc);
-	sb.append(",Default Locale: "+objLocale.toString());
+	sb.append(",Default Locale: "+objLocale);
 	sb.append(",NodeType: "+intNodeType);	
 
         return (sb.toString());
