@@ -60,7 +60,7 @@ public class CommunicationManager
     try{
       proxy = CacheManager.readProxy();
       // A missing or blank proxy flag is stored as "0".
-      if (proxy.getProxyReqd() == null | proxy.getProxyReqd() == " " | proxy.getProxyReqd() == "" )
+      if (proxy.getProxyReqd() == null || proxy.getProxyReqd().trim().length() == 0)
       {
         strProxyReqd = "0";
       }else{

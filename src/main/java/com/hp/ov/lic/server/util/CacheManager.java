@@ -167,8 +167,12 @@ public class CacheManager
 			{
 				Product p = new Product();
 				StringTokenizer strTok = new StringTokenizer(line,"|");
+				// A line with no product number is skipped; one with no description gets an
+				// empty one, so reading goes on with the next line.
+				if (!strTok.hasMoreTokens())
+					continue;
 				p.setProductNumber(strTok.nextToken());
-				p.setProductDescription(strTok.nextToken());
+				p.setProductDescription(strTok.hasMoreTokens() ? strTok.nextToken() : "");
 
     		list.add(p);
 			}
