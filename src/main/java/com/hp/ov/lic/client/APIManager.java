@@ -36,8 +36,10 @@ public class APIManager
 		// init then throws or returns early.
 		LicenseManager.PDFilePath = absPdfPath;
 
-		// Each call replaces the stub, dropping any PD file set on it by an earlier call.
+		// Each call replaces the stub, dropping any PD file set on it by an earlier call, and
+		// clears the OEM flag that an earlier OEM file raised.
 		objClientStub = new DirectAccess();
+		OEM_FLAG = false;
 
 		Request objRequest = new Request();
 		Response objResponse;
@@ -63,8 +65,7 @@ public class APIManager
 		// Set the PD File in Client Stub
 		objPDFObj.setPDFileLocation(absPdfPath);
 
-		// init only ever sets this flag and never clears it, so after one OEM file it stays true
-		// for later calls; UIManager reads it to pick the menu bar.
+		// UIManager reads this flag to pick the menu bar.
 		if (objPDFObj.isOEM()) {
 			OEM_FLAG = true;
 		}
@@ -82,8 +83,8 @@ public class APIManager
 
 		init(absPdfPath);
 
-		// OEM files open menu 101 on screen 3; all others open menu 2 on screen 2.
-		if (objClientStub.getPDFile().isOEM()) {
+		// OEM files open menu 101 on screen 3; all others, and a blank path, open menu 2 on screen 2.
+		if (objClientStub.getPDFile() != null && objClientStub.getPDFile().isOEM()) {
 			UIManager.getDisplayFrame(objClientStub,101,false).paintScreen(3, objResponse);
 		} else {
 			UIManager.getDisplayFrame(objClientStub,2,false).paintScreen(2, objResponse);
@@ -141,7 +142,7 @@ public class APIManager
 
 		init(absPdfPath);
 
-		if (objClientStub.getPDFile().isOEM()) {
+		if (objClientStub.getPDFile() != null && objClientStub.getPDFile().isOEM()) {
 			UIManager.getDisplayFrame(objClientStub,101,true).paintScreen(3, objResponse);
 		} else {
 			UIManager.getDisplayFrame(objClientStub,2,true).paintScreen(2, objResponse);

@@ -133,4 +133,16 @@ public class LicenseFileJobsTest {
         assertTrue(DataFiles.DATA[1].exists());
         assertNotNull(Gui.find(frame, RecoverLicense.class));
     }
+
+    @Test
+    public void recoverReportsABackupFileItCannotUse() throws Exception {
+        assertTrue(DataFiles.DATA[1].mkdir());
+        Gui.choose(tree, "Report License Key");
+        CompletableFuture<String> ok = Gui.answer("OK");
+        Gui.choose(tree, "Recover License Key");
+        assertEquals("User not permitted to create file", message(ok));
+        ok = Gui.answer("OK");
+        Gui.press(Gui.find(frame, RecoverLicense.class), "Recover");
+        assertEquals("User not permitted to create file", message(ok));
+    }
 }

@@ -74,11 +74,11 @@ public class OvLicJTableModel extends AbstractTableModel {
 	 */
 	public Object getValueAt(int row, int col) 
 	{
-		// On screen 21, a null in column 1 makes a read store Integer 0 at (row, col) and fire an
+		// On screen 21, a null in column 1 makes a read store Integer 0 in column 1 and fire an
 		// update, so reading can change data.
 		if(data[row][1] == null && screenID == 21)
 		{
-			setValueAt(new Integer(0), row, col);
+			setValueAt(new Integer(0), row, 1);
 		}
 	    return data[row][col];
 	}

@@ -11,6 +11,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
@@ -105,7 +106,16 @@ public class AboutAutopass extends JDialog
 					0,
 					className.lastIndexOf("!")+1) + "/META-INF/MANIFEST.MF";
 
-			Manifest man = new Manifest(new URL(manifestFile).openStream());
+			InputStream manifestStream = new URL(manifestFile).openStream();
+			Manifest man;
+			try
+			{
+				man = new Manifest(manifestStream);
+			}
+			finally
+			{
+				manifestStream.close();
+			}
 
 			Attributes attr = man.getMainAttributes();
 			version = attr.getValue(Attributes.Name.IMPLEMENTATION_VERSION);

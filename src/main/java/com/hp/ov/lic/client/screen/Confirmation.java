@@ -21,8 +21,10 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.Border;
@@ -59,8 +61,8 @@ public class Confirmation extends OvLicJPanel{
 	OvLicJTextArea jTextArea2 = new OvLicJTextArea();
 	OvLicJButton jButton4 = new OvLicJButton();
 	/**
-	 * Static, so every Confirmation shares this one button; that is what lets setfocusElem be
-	 * static.
+	 * Static, so setfocusElem can be static; each Confirmation replaces it with a new button, so
+	 * the listener of an earlier Confirmation is not run.
 	 */
 	public static OvLicJButton jButton5 = new OvLicJButton();
 	JPanel jPanel3 = new JPanel();
@@ -121,7 +123,8 @@ public class Confirmation extends OvLicJPanel{
 		Response response = this.getResponse();
 		
         // This local shadows the intRowSize field. If ARL_PRODUCTS is absent, this throws before
-        // the key check and the catch below leaves data and jTable1 null.
+        // the key check and the catch below leaves data and jTable1 null; the request that led
+        // here always carries the list.
         int intRowSize =((ArrayList)response.get("ARL_PRODUCTS")).size();
         // Starting width for the description column. It grows to the character count of the
         // longest selected description, so a 420-character description gives 420.
@@ -131,7 +134,7 @@ public class Confirmation extends OvLicJPanel{
         if(response.containsKey("ARL_PRODUCTS"))
         {
             // Sized for all products, but only selected ones are written, packed from the top;
-            // later rows stay null.
+            // the rows left over are cut off after the loop.
             data = new Object[intRowSize][intColSize];
             
             Product productObj;
@@ -145,11 +148,12 @@ public class Confirmation extends OvLicJPanel{
             		data[intSelectedData][1] = productObj.getProductDescription();
             		intSelectedData++;
             		
-            		int localVar= productObj.getProductDescription().length();
+            		int localVar= productObj.getProductDescription() == null ? 0 : productObj.getProductDescription().length();
             		if (localVar >intProdDescSize)
             			intProdDescSize = localVar;
             	}
             }
+            data = Arrays.copyOf(data, intSelectedData);
             
         }
     	
@@ -229,6 +233,7 @@ public class Confirmation extends OvLicJPanel{
 		// There is no Back on this screen, so the button is hidden and disabled.
 		jButton4.setVisible(false);
 		jButton4.setEnabled(false);
+		jButton5 = new OvLicJButton();
 		jButton5.setText(MsgHandler.getString(34, "Next>"));
 		ButtonActionListener(jButton5);
 		jPanel3.setToolTipText("");
@@ -302,12 +307,14 @@ public class Confirmation extends OvLicJPanel{
 		try
 		{
 			// setClientStub must have run first. A null stub throws a NullPointerException, which
-			// is not caught here, while an OvLicException is dropped and true is still returned.
+			// is not caught here, while an OvLicException shows its error and returns false.
 			OvLicJPanel.getClientStub().processRequestAtClient(requestObj);
                         
 		}
 		catch(OvLicException exClientFactory){
-
+			JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(exClientFactory.getCode()),
+					MsgHandler.getString(36, "Error"), JOptionPane.ERROR_MESSAGE);
+			return false;
 		}
 		
 		

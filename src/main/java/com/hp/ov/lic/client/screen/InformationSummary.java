@@ -27,6 +27,7 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.BorderFactory;
 import javax.swing.JOptionPane;
@@ -178,7 +179,8 @@ public class InformationSummary extends OvLicJPanel {
 
 			if(scrResponse.containsKey("ARL_PRODUCTS")) {
 				// Rows are sized for every product, but only selected ones are written, packed
-				// from row 0. With 5 products and 2 selected, rows 2 to 4 stay null.
+				// from row 0. With 5 products and 2 selected, rows 2 to 4 are cut off after the
+				// loop.
 				data = new Object[productSize][intColSize];
 				int count=0;
 				for (i = 0; i < productSize; i++){
@@ -189,12 +191,13 @@ public class InformationSummary extends OvLicJPanel {
 						data[k][2] = product.getProductDescription();
 						k++;
 						count++;
-						int descLength = product.getProductDescription().length();
+						int descLength = product.getProductDescription() == null ? 0 : product.getProductDescription().length();
 						if(descLength > maxDescLength) {
 							maxDescLength = descLength;
 						}
 					}
 			 	}
+				data = Arrays.copyOf(data, k);
 
 
 			}
@@ -425,10 +428,13 @@ public class InformationSummary extends OvLicJPanel {
 	public boolean processRequestBack() {
 		requestObj.setCurrentScrID(25);
 		requestObj.setNextScrID(24);
-		// Failures are swallowed and the method returns true in every case.
+		// A failure shows its error and returns false.
 		try {
 			getClientStub().processRequestAtClient(requestObj);
 		}catch(OvLicException ex){
+			JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(ex.getCode()),
+					MsgHandler.getString(36, "Error"), JOptionPane.ERROR_MESSAGE);
+			return false;
 		}
 		return true;
 	}

@@ -208,9 +208,14 @@ public class LicenseFileBackup extends OvLicJPanel {
 	    try {
 	        response = getClientStub().processRequest(request);
 	    } catch (OvLicException e) {
+	        JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(e.getCode()),
+	            MsgHandler.getString(36, "Error"), JOptionPane.ERROR_MESSAGE);
+	        return;
 	    }
         ArrayList Licenses = (ArrayList) response.get("PWD_LIST");
 
+        FileWriter fw = null;
+        BufferedWriter bf = null;
              try {
             // The path is read from the text field, so a path typed by hand is used as well as one
             // chosen with Browse. This replaces any value that browseAction stored.
@@ -235,8 +240,6 @@ public class LicenseFileBackup extends OvLicJPanel {
                     // bad path or missing permission throws IOException instead and ends in the
                     // error dialog at the bottom.
                     boolean bolFlag = new File(strFilePath).createNewFile();
-                    FileWriter fw = null;
-                    BufferedWriter bf = null;
 
                   if (bolFlag) {
                   // The file was just created empty, so writing starts from nothing.
@@ -269,8 +272,8 @@ public class LicenseFileBackup extends OvLicJPanel {
                           MsgHandler.getString(187, "Choose option"),
                           JOptionPane.YES_NO_OPTION);
                   
-                  // Any answer other than NO overwrites, including closing the dialog.
-                  if (result != JOptionPane.NO_OPTION){
+                  // Only Yes overwrites; No or closing the dialog writes nothing.
+                  if (result == JOptionPane.YES_OPTION){
                   // FileWriter without the append flag replaces the old file's contents.
                   fw = new FileWriter(strFilePath);
                   bf = new BufferedWriter(fw);
@@ -296,6 +299,11 @@ public class LicenseFileBackup extends OvLicJPanel {
             }   
                 
             } catch (IOException ioe) {
+                // Closing the BufferedWriter also closes the FileWriter under it.
+                try {
+                    if (bf != null) bf.close(); else if (fw != null) fw.close();
+                } catch (IOException e) {
+                }
                 // Show error dialog to the user
                 JOptionPane.showMessageDialog(this,
                          MsgHandler.getString(235, "License File could not be backed up. Please check the specified path or access permission."), 

@@ -55,8 +55,8 @@ public class LicenseOwner extends OvLicJPanel
     OvLicJTextField jTextFieldOtherState;
     OvLicJLabel jLabelLicenseOwnerBanner = new OvLicJLabel();
     /**
-     * Static, so all LicenseOwner instances share one checkbox. Each jbInit resets it to unticked
-     * and adds an action listener bound to the instance being built.
+     * Static, so setfocusElem reaches the latest instance's checkbox. Each jbInit replaces it with
+     * a new, unticked one and adds an action listener bound to the instance being built.
      */
     public static OvLicJCheckBox jCheckBoxLicenseRequestorSameAsLicenseOwner = new OvLicJCheckBox();
     OvLicJTextArea jTextAreaDetails = new OvLicJTextArea();
@@ -396,12 +396,12 @@ public class LicenseOwner extends OvLicJPanel
         jLabelLicenseOwnerBanner.setText( MsgHandler.getString( 133, "License Owner" ) );
         jLabelLicenseOwnerBanner.setBounds( new Rectangle( 24, 4, 104, 26 ) );
 
+        jCheckBoxLicenseRequestorSameAsLicenseOwner = new OvLicJCheckBox();
         jCheckBoxLicenseRequestorSameAsLicenseOwner.setBackground( Color.white );
         jCheckBoxLicenseRequestorSameAsLicenseOwner.setText( MsgHandler.getString(
                 134, "Is License Requestor same as License Owner?" ) );
         jCheckBoxLicenseRequestorSameAsLicenseOwner.setBounds( new Rectangle( 22, 26, 350, 23 ) );
         jCheckBoxLicenseRequestorSameAsLicenseOwner.setFont( new java.awt.Font( "SansSerif", 0, 11 ) );
-        // The checkbox is static, so this also unticks it for any earlier instance of this screen.
         jCheckBoxLicenseRequestorSameAsLicenseOwner.setSelected( false );
 
         jTextAreaDetails.setRequestFocusEnabled( true );
@@ -892,7 +892,7 @@ public class LicenseOwner extends OvLicJPanel
 
     /**
      * Sets screen IDs for going back, 24 to 23, where the forward path uses 24 to 25. An
-     * OvLicException is only logged, and the method returns true in every case.
+     * OvLicException is logged and shown, and the method then returns false.
      */
     public boolean processRequestBack()
     {
@@ -906,6 +906,9 @@ public class LicenseOwner extends OvLicJPanel
         catch( OvLicException ex )
         {
             DebugManager.debug( 3, "LicenseOwner :: processRequestBack() :: Exception" );
+            JOptionPane.showMessageDialog( this, OvLicErrorMsg.getMessage( ex.getCode() ),
+                    MsgHandler.getString( 36, "Error" ), JOptionPane.ERROR_MESSAGE );
+            return ( false );
         }
         DebugManager.debug( 3, "LicenseOwner :: processRequestBack() :: Exit ["
                 + requestObj + "]" );
@@ -1668,10 +1671,10 @@ public class LicenseOwner extends OvLicJPanel
             sEmailDomain = jTextFieldEmailAddress.getText().trim();
             sMailLen = sEmailDomain.trim().length();
 
-            // posOfRate holds the position of the first '@' and posOfAt the position of the first
+            // posOfRate holds the position of the first '@' and posOfAt the position of the last
             // '.'; both are -1 when absent.
             int posOfRate = sEmailDomain.indexOf( MAIL_SEPARATOR );
-            posOfAt = sEmailDomain.indexOf( strEmailSpe1 );
+            posOfAt = sEmailDomain.lastIndexOf( strEmailSpe1 );
             sEmailDomain.substring( posOfRate + 1, sMailLen );
 
             if( sEmailDomain.length() == 0 )
@@ -1707,13 +1710,12 @@ public class LicenseOwner extends OvLicJPanel
                 }
             }
 
-            // As with the domain, indexOf > 0 ignores a special character in the very first
-            // position.
-            for( i = 0; i < EMAIL_SPECIAL.length - 1; i++ )
+            // A special character anywhere in the address, the first position included, refuses it.
+            for( i = 0; i < EMAIL_SPECIAL.length; i++ )
             {
                 int chkSpl = sEmailDomain.indexOf( EMAIL_SPECIAL[i] );
 
-                if( chkSpl > 0 )
+                if( chkSpl >= 0 )
                 {
                     JOptionPane.showMessageDialog( this, MsgHandler.getString( 139,
                             "Please enter a valid Email Address" ), MsgHandler.getString(
@@ -1723,7 +1725,7 @@ public class LicenseOwner extends OvLicJPanel
                 }
             }
 
-            if( !( ( posOfRate >= 0 ) && ( posOfRate > 1 ) && ( posOfRate != sMailLen - 1 )
+            if( !( ( posOfRate >= 0 ) && ( posOfRate > 0 ) && ( posOfRate != sMailLen - 1 )
                     && ( posOfRate == sEmailDomain.lastIndexOf( MAIL_SEPARATOR ) )
                     && ( sEmailDomain.indexOf( STR_MAIL_CHAR_2 ) < 0 ) && ( sEmailDomain.indexOf( STR_MAIL_CHAR_1 ) < 0 )
                     && ( sEmailDomain.indexOf( STR_MAIL_CHAR_3 ) < 0 ) && ( posOfAt != sMailLen - 1 )

@@ -357,8 +357,8 @@ public class MemberLogin extends OvLicJPanel
         int iEmailLength = strEmail.trim().length();
         // index of separator character
         int iIndexSeparator = strEmail.indexOf(MAIL_SEPARATOR);
-        // index of first '.'
-        int iIndexStringSub_1 = strEmail.indexOf(SUBSTRING_1);
+        // index of last '.'
+        int iIndexStringSub_1 = strEmail.lastIndexOf(SUBSTRING_1);
 
         String strMailSecondPart = strEmail.substring(iIndexSeparator + 1, iEmailLength);
         // Email field must be filled out
@@ -379,9 +379,9 @@ public class MemberLogin extends OvLicJPanel
             jJTextField2.requestFocus();
             return false;
         }
-        for (int i = 0; i < EMAIL_SPECIAL.length - 1; i++)
+        for (int i = 0; i < EMAIL_SPECIAL.length; i++)
         {
-            if (strEmail.indexOf(EMAIL_SPECIAL[i]) > 0)
+            if (strEmail.indexOf(EMAIL_SPECIAL[i]) >= 0)
             {
                 JOptionPane.showMessageDialog(this, MsgHandler.getString(67, "Email address is not valid. Please enter it again.")
                                               ,MsgHandler.getString(36, "Error"), JOptionPane.ERROR_MESSAGE);
@@ -391,7 +391,7 @@ public class MemberLogin extends OvLicJPanel
         }
         // e-mail must have a single @ with a '.' somewhere after it
         if ((iIndexSeparator < 0) ||
-            (iIndexSeparator <= 1) ||
+            (iIndexSeparator < 1) ||
             (iIndexSeparator == iEmailLength - 1) ||     // @ last index
             (iIndexSeparator != strEmail.lastIndexOf(MAIL_SEPARATOR)) || //there are 2 or more @ in email
             (strEmail.indexOf(STR_MAIL_CHAR_2)) >= 0 || //  there is .@
@@ -426,8 +426,9 @@ public class MemberLogin extends OvLicJPanel
                 JOptionPane.showMessageDialog(this, MsgHandler.getString(230,  "Please enter your Password in English only")
                                               ,MsgHandler.getString(72, "Information"), JOptionPane.INFORMATION_MESSAGE);
 
+                jPasswordField1.setText("");
                 jPasswordField2.setText("");
-                jPasswordField2.requestFocus();
+                jPasswordField1.requestFocus();
                 return false;
             }
 
@@ -578,8 +579,7 @@ public class MemberLogin extends OvLicJPanel
                 }
                 if (actionEvent.getSource() == jButton4)
                 {
-                    // The result is not acted on, and processRequestBack returns true in every
-                    // case.
+                    // The result is not acted on; a failed Back has already shown its error.
                     if (!processRequestBack())
                     {
                     }
@@ -624,8 +624,8 @@ public class MemberLogin extends OvLicJPanel
     }
 
     /**
-     * Back goes to screen 21 through processRequestAtClient. Stub errors are only logged, and the
-     * method returns true in every case.
+     * Back goes to screen 21 through processRequestAtClient. A stub error is logged and shown, and
+     * the method returns false.
      */
     public boolean processRequestBack()
     {
@@ -640,6 +640,9 @@ public class MemberLogin extends OvLicJPanel
         catch (OvLicException exception)
         {
             DebugManager.debug(3, "MemberLogin :: processRequestBack() :: catch" + " [" + exception.getMessage() + "]");
+            JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(exception.getCode()),
+                                          MsgHandler.getString(36, "Error"), JOptionPane.ERROR_MESSAGE);
+            return false;
         }
         return true;
     }

@@ -44,8 +44,8 @@ public final class MsgHandler
 
     /**
      * Reads the conf directory's MyResource_<language>.properties, for example
-     * MyResource_en.properties for English, using the default locale when none is given. Any error
-     * returns null.
+     * MyResource_en.properties for English, using the default locale when none is given, and the
+     * English file when there is none for that language. Any error returns null.
      */
     public static ResourceBundle getResourceBundle(Locale locale)
     {
@@ -60,7 +60,7 @@ public final class MsgHandler
                                  + ".properties");
             if (!file.exists())
             {
-                file = new File(OvLicInit.getConfDir() + "MyResource" + "_" + locale.getLanguage()
+                file = new File(OvLicInit.getConfDir() + "MyResource" + "_" + Locale.ENGLISH.getLanguage()
                                 + ".properties");
             }
             is = new FileInputStream(file);
@@ -68,6 +68,19 @@ public final class MsgHandler
         }
         catch (Exception e)
         {
+        }
+        finally
+        {
+            try
+            {
+                if (is != null)
+                {
+                    is.close();
+                }
+            }
+            catch (Exception e)
+            {
+            }
         }
         return null;
     }

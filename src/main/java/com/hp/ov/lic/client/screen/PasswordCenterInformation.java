@@ -74,8 +74,8 @@ public class PasswordCenterInformation extends OvLicJPanel
     OvLicJLabel jLabel10 = new OvLicJLabel();
 
     /**
-     * Static, so every instance shares this one button; each construction adds it to that
-     * instance's jPanel4 and registers another save listener on it.
+     * Static, so setfocusElem reaches the latest instance's button; each construction replaces it
+     * with a new button, so the save listener of an earlier panel is not run.
      */
     public static OvLicJButton jButton6 = new OvLicJButton();
 
@@ -203,6 +203,7 @@ public class PasswordCenterInformation extends OvLicJPanel
         jLabel10.setBackground(Color.white);
         jLabel10.setOpaque(true);
         jLabel10.setText(MsgHandler.getString(166,"Netherlands"));
+        jButton6 = new OvLicJButton();
         jButton6
                 .setText(MsgHandler.getString(25,"Save"));
         // Clicking runs saveHTMLFile and then backupLicFile; see the listener for why that order
@@ -323,13 +324,14 @@ public class PasswordCenterInformation extends OvLicJPanel
             return;
         }
 
+        FileWriter fwrShotCountFile = null;
         try
         {
             File fileSave = new File(filePath);
 
             // Opening the FileWriter creates the file or truncates an existing one, so the
             // exists() check below normally passes once this line succeeds.
-            FileWriter fwrShotCountFile = new FileWriter(filePath);
+            fwrShotCountFile = new FileWriter(filePath);
             BufferedWriter bwrShotCountFile = new BufferedWriter(
                     fwrShotCountFile);
 
@@ -347,7 +349,18 @@ public class PasswordCenterInformation extends OvLicJPanel
             
         } catch (Exception ex)
         {
-
+            // Closing the FileWriter releases the file; the page was not saved.
+            try
+            {
+                if (fwrShotCountFile != null)
+                    fwrShotCountFile.close();
+            } catch (Exception e)
+            {
+            }
+            JOptionPane.showMessageDialog(this, MsgHandler
+                    .getString(224,"User not permitted to create file"),MsgHandler
+                            .getString(36,"Error"),
+                    JOptionPane.ERROR_MESSAGE);
         }
     }
 

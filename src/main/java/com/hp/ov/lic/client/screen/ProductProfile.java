@@ -206,8 +206,8 @@ public class ProductProfile extends OvLicJPanel {
 							data[i][2] = product.getProductNumber();
 
 							data[i][3] = product.getProductDescription();
-							int rowSize0 = (product.getProductDescription())
-									.length();
+							int rowSize0 = product.getProductDescription() == null ? 0
+									: product.getProductDescription().length();
 							if (rowSize0 > dataLength)
 								dataLength = rowSize0;
 
@@ -263,8 +263,8 @@ public class ProductProfile extends OvLicJPanel {
 						}
 						data[i][2] = product.getProductNumber();
 						data[i][3] = product.getProductDescription();
-						int rowSize0 = (product.getProductDescription())
-								.length();
+						int rowSize0 = product.getProductDescription() == null ? 0
+								: product.getProductDescription().length();
 						if (rowSize0 > dataLength)
 							dataLength = rowSize0;
 
@@ -673,9 +673,9 @@ public class ProductProfile extends OvLicJPanel {
 	}
 
 	/**
-	 * Offline requests are handled at the client, and online ones go through processRequest. Only
-	 * code 5989 shows message 120 and keeps the screen. Any other OvLicException falls through and
-	 * returns true.
+	 * Offline requests are handled at the client, and online ones go through processRequest. Code
+	 * 5989 shows message 120, any other OvLicException shows its own message, and both keep the
+	 * screen and return false.
 	 */
 	public boolean processRequest() { 
 
@@ -693,9 +693,11 @@ public class ProductProfile extends OvLicJPanel {
 					JOptionPane.showMessageDialog(this, OvLicErrorMsg
 							.getMessage(120),
 							"Error", JOptionPane.ERROR_MESSAGE);
-					new ProductProfile(getResponse());
 					return false;
 				}
+				JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(e.getCode()),
+						"Error", JOptionPane.ERROR_MESSAGE);
+				return false;
 			}
 			
 		return true;
@@ -717,7 +719,7 @@ public class ProductProfile extends OvLicJPanel {
 	}
 
 	/**
-	 * Routes back to screen 1 at the client. Failures are ignored and it always returns true.
+	 * Routes back to screen 1 at the client. A failure shows its error and returns false.
 	 */
 	public boolean processRequestBack() {
 
@@ -728,7 +730,9 @@ public class ProductProfile extends OvLicJPanel {
 		try {
 			getClientStub().processRequestAtClient(requestObj);
 		} catch (OvLicException e) {
-
+			JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(e.getCode()),
+					"Error", JOptionPane.ERROR_MESSAGE);
+			return false;
 		}
 		return true;
 	}

@@ -197,7 +197,7 @@ public class ProxyScreen extends JDialog
 	
 	/**
 	 * Builds a request with screen 11 and request 2 from the current fields, then closes the
-	 * dialog.
+	 * dialog once the request has gone through.
 	 */
 	public void SaveActionListener(JButton jButton1)
 	{
@@ -248,11 +248,14 @@ public class ProxyScreen extends JDialog
 			proxyobj = null;
 			try 
 			{
-				// An OvLicException is dropped here and the dialog closes either way.
+				// A failed save shows its error and keeps the dialog open.
 				clientstub.processRequest(req);
 			}
 			catch(OvLicException ex) 
 			{
+				JOptionPane.showMessageDialog(ProxyScreen.this, OvLicErrorMsg.getMessage(ex.getCode()),
+						MsgHandler.getString(36, "Error"), JOptionPane.ERROR_MESSAGE);	//NLS-1
+				return;
 			}
 			CleanUpDialog();
 		}

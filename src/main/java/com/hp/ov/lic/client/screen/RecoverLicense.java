@@ -85,12 +85,13 @@ public class RecoverLicense extends OvLicJPanel
         {
 			public void actionPerformed(ActionEvent e) 
 			{
-				// Recover runs only after the writability check. Clearing the list afterwards
-				// means a repeat click sends an empty "RECOVERED_LICS" until the panel is rebuilt.
+				// Recover runs only after the writability check. Clearing the list after a
+				// recovery means a repeat click sends an empty "RECOVERED_LICS" until the panel is
+				// rebuilt; a failed recovery keeps it.
 				if (isLicFileWritable())
 				{
-					processAction(false);
-					arlStrLics.clear();
+					if (processAction(false).containsKey("PWD_LIST"))
+						arlStrLics.clear();
 				}
 			}
 		});
@@ -254,8 +255,8 @@ public class RecoverLicense extends OvLicJPanel
             objRequest.setNextScrID(8);
 		}
 
-		// If the request throws, this empty Response is returned, so paintData finds no "PWD_LIST"
-		// and shows no rows.
+		// If the request throws, its error is shown and this empty Response is returned, so
+		// paintData finds no "PWD_LIST" and shows no rows.
 		Response objResponse = new Response();
 		try
 		{	
@@ -263,14 +264,15 @@ public class RecoverLicense extends OvLicJPanel
 		}
 		catch (OvLicException e)
 		{
-			//Nothing to do.
+			JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(e.getCode()),
+					MsgHandler.getString(36, "Error"), JOptionPane.ERROR_MESSAGE);	//NLS-1
 		}
 		return objResponse;
 	}
 
 	/**
-	 * Returns true only when "LIC_WRITABLE" reads "true". An OvLicException gives false with no
-	 * message.
+	 * Returns true only when "LIC_WRITABLE" reads "true". An OvLicException gives false and shows
+	 * its error.
 	 */
 	public boolean isLicFileWritable()
 	{
@@ -297,6 +299,8 @@ public class RecoverLicense extends OvLicJPanel
 		}
 		catch(OvLicException ex)
 		{
+			JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(ex.getCode()),
+					MsgHandler.getString(36, "Error"), JOptionPane.ERROR_MESSAGE);	//NLS-1
 		}
 		return false;
 	}

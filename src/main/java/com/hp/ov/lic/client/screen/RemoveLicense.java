@@ -236,7 +236,8 @@ public class RemoveLicense extends OvLicJPanel {
 	 * Process the remove license request.
 	 * Check whether the remove is for a single license or complete set of license and then 
 	 * interact with the server.
-	 * @return The server's response, or an empty response if the request failed or was cancelled.
+	 * @return The server's response, or an empty response if the request failed (its error is
+	 * shown), nothing was checked or it was cancelled.
 	 */
 	public Response processAction(boolean paint) {
 		objRequest = new Request();
@@ -261,9 +262,11 @@ public class RemoveLicense extends OvLicJPanel {
 				Boolean bValue = (Boolean) data[i1][0] ;
 				if( bValue.booleanValue() == true)	arlBoolXclusions.add(iCount++,arlStrLics.get(i1));
 			}
-			// if no entry is checked
-            if ((iCount == 0) && (iSize != iNOLICENSES))
+			// if no entry is checked, warn and send nothing
+            if ((iCount == 0) && (iSize != iNOLICENSES)) {
                 JOptionPane.showMessageDialog( this, MsgHandler.getString(191,"Please select at least one license"),MsgHandler.getString(192,"Warning"),JOptionPane.WARNING_MESSAGE	);
+                return new Response();
+            }
 			objRequest.put("REMOVED_LICS", arlBoolXclusions);
 
 			// Confirmation is asked only for a permanent removal with at least one selection. "No"
@@ -284,14 +287,15 @@ public class RemoveLicense extends OvLicJPanel {
 		try{
 			 objResponse = getClientStub().processRequest(objRequest);
 		} catch(OvLicException ucsme){ 
+					JOptionPane.showMessageDialog( this, OvLicErrorMsg.getMessage(ucsme.getCode()),MsgHandler.getString(36,"Error"),JOptionPane.ERROR_MESSAGE );
 					return new Response();
 		}
         return objResponse;
 	}
 
 	/**
-	 * Returns false both when the server reports the file as not writable (an error dialog is
-	 * shown) and when the request fails (nothing is shown).
+	 * Returns false both when the server reports the file as not writable and when the request
+	 * fails; an error dialog is shown in both cases.
 	 */
 	public boolean isLicFileWritable()
 	  {
@@ -313,6 +317,7 @@ public class RemoveLicense extends OvLicJPanel {
 			  }
 			catch(OvLicException ucme)
 			  {
+			  JOptionPane.showMessageDialog( this,OvLicErrorMsg.getMessage(ucme.getCode()),MsgHandler.getString(36,"Error"),JOptionPane.ERROR_MESSAGE  );
 			  return false;
 			  }
 	  }

@@ -25,6 +25,7 @@ import java.util.Date;
 
 import javax.help.CSH;
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -287,9 +288,9 @@ public class ReportLicense extends OvLicJPanel{
 		}
         if(objParsedLicDetails.getHostID() != null ){
 			if (objParsedLicDetails.getHostID().equals("any")) {
-            // This branch relies on SYSTEM_INFO being present in the response.
+            // Without SYSTEM_INFO in the response the host is left blank, as the IP column is.
             Machine machine = (Machine)response.get("SYSTEM_INFO");
-				data[i1][6] = (String)machine.getHostName();
+				data[i1][6] = machine != null ? (String)machine.getHostName() : "";
 			}
 			else {
 				data[i1][6] = (String) objParsedLicDetails.getHostID();
@@ -404,9 +405,11 @@ public class ReportLicense extends OvLicJPanel{
   		}
   	catch(OvLicException ucsme)
   		{
-		// On failure the stack trace is printed and an empty Response is returned, which paintData
-		// shows as "no licenses".
+		// On failure the stack trace is printed, the error is shown and an empty Response is
+		// returned, which paintData shows as "no licenses".
 		ucsme.printStackTrace();
+		JOptionPane.showMessageDialog(this, OvLicErrorMsg.getMessage(ucsme.getCode()),
+				MsgHandler.getString(36,"Error"), JOptionPane.ERROR_MESSAGE);
 		objResponse = new Response();
   		}
 	return objResponse;

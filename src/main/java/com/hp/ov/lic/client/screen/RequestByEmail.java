@@ -91,7 +91,7 @@ public class RequestByEmail extends OvLicJPanel
         jPanel1.setLayout(gridLayout1);
         jLabel2.setText("HP Order number");
         jTextField1.setBorder(BorderFactory.createEtchedBorder());
-        jTextField1.setText("testovlab");
+        jTextField1.setText("");
         jPanel1.setBackground(Color.white);
         jPanel1.setBorder(titledBorder2);
         jPanel1.setBounds(new Rectangle(20, 144, 333, 50));

@@ -9,13 +9,16 @@ import com.hp.ov.lic.sm.Err;
 import com.hp.ov.lic.sm.SecurityModule;
 
 import com.hp.ov.lic.PasswordServerStandIn;
+import com.hp.ov.lic.client.framework.OvLicJTableModel;
 import com.hp.ov.lic.data.Machine;
+import com.hp.ov.lic.data.Response;
 import com.hp.ov.lic.sm.OvLicInit;
 
 import java.awt.Container;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -150,5 +153,37 @@ public class RequestJobsTest {
         }
         // The owner's Name row names the owner, not the requester.
         assertFalse(html.substring(html.indexOf("Owner Information")).contains("Rick"));
+
+        CompletableFuture<String> ok = Gui.answer("OK");
+        Gui.press(center, "Save");
+        JFileChooser again = Gui.find(Gui.waitFor(JDialog.class), JFileChooser.class);
+        edt(() -> {
+            again.setSelectedFile(new File("target/no-such-folder/form.html").getAbsoluteFile());
+            again.approveSelection();
+        });
+        assertEquals("User not permitted to create file", ok.get(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void productTableFillsAnEmptyLtuWithZeroAndKeepsTheOtherColumns() {
+        Object[][] data = { { Boolean.TRUE, null, "J1234A", "Example" } };
+        OvLicJTableModel model = new OvLicJTableModel(data, new String[] { "Select", "LTU", "Product", "Description" }, 21,
+                new boolean[] { false });
+        assertEquals("J1234A", model.getValueAt(0, 2));
+        assertEquals(0, model.getValueAt(0, 1));
+    }
+
+    @Test
+    public void screensBuiltAgainRunTheirButtonOnce() throws Exception {
+        Response response = new Response();
+        response.put("ARL_PRODUCTS", new ArrayList<Object>());
+        edt(() -> {
+            new Confirmation(response);
+            new Confirmation(response);
+            new PasswordCenterInformation(response);
+            new PasswordCenterInformation(response);
+        });
+        assertEquals(1, Confirmation.jButton5.getActionListeners().length);
+        assertEquals(1, PasswordCenterInformation.jButton6.getActionListeners().length);
     }
 }
