@@ -451,8 +451,7 @@ public class InstallLicenseFromFile extends OvLicJPanel
 			arrNoRows = arlStrLics.size();
 			// Drop licenses that are not valid
 			for( int i = 0; i < arlStrLics.size(); i++ ){
-				Object respObj = (Object)arlStrLics.get(i);
-				OvLicLicenseDetail prdDetails = (OvLicLicenseDetail)respObj;
+				OvLicLicenseDetail prdDetails = (OvLicLicenseDetail)arlStrLics.get(i);
 				if( !prdDetails.isValid(true) ){
 					arlStrLics.remove(i);
 					i--;
@@ -477,8 +476,7 @@ public class InstallLicenseFromFile extends OvLicJPanel
 
 		// Assigning the data to the Table
 		for( int i = 0; i < arlStrLics.size() ; i++) {
-			Object respObj = (Object)arlStrLics.get(i);
-			OvLicLicenseDetail prdDetails = (OvLicLicenseDetail)respObj;
+			OvLicLicenseDetail prdDetails = (OvLicLicenseDetail)arlStrLics.get(i);
 
 			// Every cell starts blank so columns whose value is -1 or null show nothing.
 			data[i][0] = "";

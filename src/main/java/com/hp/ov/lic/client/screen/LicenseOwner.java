@@ -959,7 +959,7 @@ public class LicenseOwner extends OvLicJPanel
 
         sFName = jTextFieldFirstName.getText();
         // Lengths are measured on trimmed text, so a value of only blanks counts as empty.
-        temp = ( ( String ) sFName ).trim().length();
+        temp = sFName.trim().length();
         // startIndex stays 0 throughout, so comparing against it means "trimmed length is zero".
         if( temp == startIndex )
         {
@@ -1006,7 +1006,7 @@ public class LicenseOwner extends OvLicJPanel
         // Middle initial is optional, since no emptiness check comes first, and holds at most 1
         // character after trimming.
         sFName = jTextFieldMI.getText();
-        temp = ( ( String ) sFName ).trim().length();
+        temp = sFName.trim().length();
         if( !( InputCheck.validateSpecialChar( sFName ) ) )
         {
             JOptionPane
@@ -1041,7 +1041,7 @@ public class LicenseOwner extends OvLicJPanel
 
         // Last Name of end user
         sFName = jTextFieldLastName.getText();
-        temp = ( ( String ) sFName ).trim().length();
+        temp = sFName.trim().length();
         if( temp == startIndex )
         {
             JOptionPane.showMessageDialog( this, "Please enter your Last Name",
@@ -1083,7 +1083,7 @@ public class LicenseOwner extends OvLicJPanel
         sFName = jTextFieldCompany.getText();
         // Company name must be 2 to 40 characters after trimming and must not start with one of
         // the special characters in splChar.
-        temp = ( ( String ) sFName ).trim().length();
+        temp = sFName.trim().length();
         if( temp == startIndex )
         {
             JOptionPane.showMessageDialog( this, MsgHandler.getString( 105,
@@ -1476,7 +1476,7 @@ public class LicenseOwner extends OvLicJPanel
 
             // City of end user
             sFName = jTextFieldCity.getText();
-            temp = ( ( String ) sFName ).trim().length();
+            temp = sFName.trim().length();
             if( temp == startIndex )
             {
                 JOptionPane.showMessageDialog( this, MsgHandler.getString( 125,
@@ -1529,7 +1529,7 @@ public class LicenseOwner extends OvLicJPanel
 
             // State 
             sFName = jTextFieldOtherState.getText();
-            if( ( ( String ) sFName ).trim().length() > 15 )
+            if( sFName.trim().length() > 15 )
             {
                 JOptionPane.showMessageDialog( this, MsgHandler.getString( 127,
                         "State Name cannot be longer than 15 characters.  Please enter it again." ),
@@ -1576,7 +1576,7 @@ public class LicenseOwner extends OvLicJPanel
 
             // Postal Code code of end user
             sFName = jTextFieldPostalCode.getText();
-            temp = ( ( String ) sFName ).trim().length();
+            temp = sFName.trim().length();
 
             if( !( InputCheck.englishCharCheck( sFName ) ) )
             {

@@ -251,7 +251,7 @@ public class OrderValidation extends OvLicJPanel {
     public boolean validateScr() {
 
         boolean valueOk = true;
-        String valueString = (String) jTextField1.getText().trim();
+        String valueString = jTextField1.getText().trim();
 
         if (!InputCheck.englishCharCheck(valueString) ) {
             JOptionPane.showMessageDialog(this,

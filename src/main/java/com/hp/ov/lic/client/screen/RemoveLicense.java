@@ -187,13 +187,13 @@ public class RemoveLicense extends OvLicJPanel {
 
 			// Column 0 must hold a Boolean: processAction casts it to read the selection.
 			data[i1][0] = new Boolean(false);
-			if(objstrLic.getProductNumber() != null ) data[i1][1] = (String) objstrLic.getProductNumber();
+			if(objstrLic.getProductNumber() != null ) data[i1][1] = objstrLic.getProductNumber();
 			// -1 marks an absent value, and the cell stays blank.
 			if (objstrLic.getLTU() !=-1 )  data[i1][2] = "" + objstrLic.getLTU();
 			if (objstrLic.getCapacity() !=-1 )  data[i1][3] = "" + objstrLic.getCapacity();
 			if (objstrLic.getPasswordType() !=-1 )  data[i1][4] = "" + printPwdType(objstrLic.getPasswordType());
 			if(objstrLic.getAnnotation()	!= null ){
-				data[i1][5] =(String) objstrLic.getAnnotation();
+				data[i1][5] = objstrLic.getAnnotation();
 			    // The annotation's character count is used directly as a pixel width, never below
 			    // 200. A 250-character annotation gives width 250.
 			    if ( (w= objstrLic.getAnnotation().length()) > colWidth )   colWidth= w;

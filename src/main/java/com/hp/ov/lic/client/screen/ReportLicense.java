@@ -265,7 +265,7 @@ public class ReportLicense extends OvLicJPanel{
 			if(objParsedLicDetails.getProductNumber() == null || objParsedLicDetails.getProductNumber().length()==0)
 				data[i1][0] = new Integer( objParsedLicDetails.getFeatureID());
 			else 
-				data[i1][0] = (String)objParsedLicDetails.getProductNumber();
+				data[i1][0] = objParsedLicDetails.getProductNumber();
 		
 		if (objParsedLicDetails.getLTU() !=-1 )
 			data[i1][1] = "" + objParsedLicDetails.getLTU();
@@ -281,7 +281,7 @@ public class ReportLicense extends OvLicJPanel{
 		if (objParsedLicDetails.getPasswordType() !=-1 ) 
 			data[i1][4] =  "" + printPwdType(objParsedLicDetails.getPasswordType());
 		if(objParsedLicDetails.getAnnotation()	!= null ){
-				data[i1][5] = (String) objParsedLicDetails.getAnnotation();
+				data[i1][5] = objParsedLicDetails.getAnnotation();
 			    if ( (w= objParsedLicDetails.getAnnotation().length()) > colWidth )   colWidth= w;
 		} else {
 				data[i1][5] = "";
@@ -290,10 +290,10 @@ public class ReportLicense extends OvLicJPanel{
 			if (objParsedLicDetails.getHostID().equals("any")) {
             // Without SYSTEM_INFO in the response the host is left blank, as the IP column is.
             Machine machine = (Machine)response.get("SYSTEM_INFO");
-				data[i1][6] = machine != null ? (String)machine.getHostName() : "";
+				data[i1][6] = machine != null ? machine.getHostName() : "";
 			}
 			else {
-				data[i1][6] = (String) objParsedLicDetails.getHostID();
+				data[i1][6] = objParsedLicDetails.getHostID();
 			}
 				// Checked after the branch above, so an empty host ID always ends as "N/A".
 				if(objParsedLicDetails.getHostID().equals("")) data[i1][6] = "N/A";
@@ -306,19 +306,19 @@ public class ReportLicense extends OvLicJPanel{
 				if(objParsedLicDetails.getIPAddress().equals("*.*.*.*")) {
             Machine machine = (Machine)response.get("SYSTEM_INFO");
 				   if (machine != null && machine.getPrimaryIPAddress() != null)
-					data[i1][7] =  (String) machine.getPrimaryIPAddress();
+					data[i1][7] =  machine.getPrimaryIPAddress();
 				   else
 					data[i1][7] = "";
 				}
 				else {
-					data[i1][7] = (String) objParsedLicDetails.getIPAddress();
+					data[i1][7] = objParsedLicDetails.getIPAddress();
 				}
 				if(objParsedLicDetails.getIPAddress().equals("")) data[i1][7] = "N/A";
 		} else {
 				data[i1][7] = "N/A";
 		}
 		if(objParsedLicDetails.getDeviceID() != null) {
-			data[i1][8]= (String) objParsedLicDetails.getDeviceID();
+			data[i1][8]= objParsedLicDetails.getDeviceID();
 			if (objParsedLicDetails.getDeviceID().equals("")) data[i1][8] = "N/A";
 		} else {
 			data[i1][8]="N/A";
@@ -401,7 +401,7 @@ public class ReportLicense extends OvLicJPanel{
      Response objResponse = new Response();
      try
   		{
-		objResponse = (Response)getClientStub().processRequest(objRequest);
+		objResponse = getClientStub().processRequest(objRequest);
   		}
   	catch(OvLicException ucsme)
   		{
