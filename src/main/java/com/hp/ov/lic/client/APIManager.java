@@ -55,7 +55,7 @@ public class APIManager
 
 		// The response is expected to carry a PDFile under PD_FILE; any other type stored there
 		// fails the cast below.
-		objRequest.setRequestID(1);
+		objRequest.setRequestID(Request.REQ_GET_PDFILE);
 		objRequest.put("PDF_PATH", absPdfPath);
 
 		objResponse = objClientStub.processRequest(objRequest);

@@ -370,7 +370,7 @@ public class InformationSummary extends OvLicJPanel {
 			user.setEmail(((Customer)getResponse().get("USER_VALIDATE")).getEmail());
 			user.setPassword(((Customer)getResponse().get("USER_VALIDATE")).getPassword());
 			requestObj.setNextScrID(26);
-			requestObj.setRequestID(106);
+			requestObj.setRequestID(Request.REQ_GET_PWDS);
 		}
 		else {
 			DebugManager.debug(3,"InformationSummary :: storeRequestInfo() :: No Internet Connection");

@@ -393,12 +393,12 @@ public class InstallLicenseFromFile extends OvLicJPanel
 					arlLicToInstall.add(selectedRows++, arlStrLics.get(i));
 				}
 			}
-			req.setRequestID(111);
+			req.setRequestID(Request.REQ_IMPORT_LICS);
 			req.setNextScrID(3);
 			req.put("IMPORT_LICS",arlLicToInstall);
 			req.put("SHOW_IMPORTED_LICS","true");
 		}else{
-			req.setRequestID(110);
+			req.setRequestID(Request.REQ_DECRYPT_LICS);
 			req.setNextScrID(3);
 			req.put("STR_LICS",arlStrLics);
 		}
@@ -628,7 +628,7 @@ public class InstallLicenseFromFile extends OvLicJPanel
 
 		Request req = new Request();
 		req.setCurrentScrID(3);
-		req.setRequestID(113);
+		req.setRequestID(Request.REQ_LICFILE_WRITABLE);
 		req.setNextScrID(0);
 
 		try {

@@ -198,7 +198,7 @@ public class LicenseFileBackup extends OvLicJPanel {
         Request request = new Request();
 
         request.setCurrentScrID(6);
-        request.setRequestID(107);
+        request.setRequestID(Request.REQ_READ_LICS);
         request.put("SHOW_INVALID_LICS", "true");
 
         Response response = new Response();

@@ -475,7 +475,7 @@ public class MemberLogin extends OvLicJPanel
         customerObj.setPassword(String.copyValueOf(jPasswordField1.getPassword()).trim());
         requestObj.setCurrentScrID(22);
         requestObj.setNextScrID(23);
-        requestObj.setRequestID(103);
+        requestObj.setRequestID(Request.REQ_VALIDATE_USER);
         requestObj.put("USER_INFO", customerObj);
         requestObj.put("USER_VALIDATE", customerObj);
         DebugManager.debug(3, "MemberLogin :: storeRequestInfo :: Exit" + " [" + requestObj + "]");
@@ -518,7 +518,7 @@ public class MemberLogin extends OvLicJPanel
             customerObj.setPassword(String.copyValueOf(jPasswordField1.getPassword()).trim());
             requestObj.setCurrentScrID(22);
             requestObj.setNextScrID(23);
-            requestObj.setRequestID(104);
+            requestObj.setRequestID(Request.REQ_CREATE_USER);
             requestObj.put("USER_INFO", customerObj);
             requestObj.put("USER_VALIDATE", customerObj);
             DebugManager.debug(3, "MemberLogin :: firstTimeUser :: if :: Exit" + " [" + requestObj + "]");
@@ -616,7 +616,7 @@ public class MemberLogin extends OvLicJPanel
         customerObj.setEmail(jJTextField2.getText());
         requestObj.setCurrentScrID(22);
         requestObj.setNextScrID(22);
-        requestObj.setRequestID(105);
+        requestObj.setRequestID(Request.REQ_EMAIL_USER);
         requestObj.put("USER_INFO", customerObj);
         requestObj.put("USER_VALIDATE", customerObj);
         DebugManager.debug(3, "MemberLogin :: processRequestForgotPassword() :: Exit" + " [" + requestObj + "]");

@@ -299,9 +299,9 @@ public class OrderValidation extends OvLicJPanel {
 		String productVersion = getClientStub().getPDFile().getProductVersion();
         requestObj.put("PRODUCT_VERSION",productVersion);
         if(requestObj.containsKey("NO_INTERNET_CONNECTION")) {
-            requestObj.setRequestID(112);
+            requestObj.setRequestID(Request.REQ_FETCH_CACHED_PRODUCT_INFO);
         } else {
-            requestObj.setRequestID(101);
+            requestObj.setRequestID(Request.REQ_VALIDATE_ORDER);
         }
         // Sent trimmed, unlike the raw field text.
         requestObj.put("ORDER_NUMBER", jTextField1.getText().trim());
@@ -407,7 +407,7 @@ public class OrderValidation extends OvLicJPanel {
 
     	Request req = new Request();
     	req.setCurrentScrID(3);
-       	req.setRequestID(113);
+       	req.setRequestID(Request.REQ_LICFILE_WRITABLE);
     	req.setNextScrID(0);
     	try {
     		Response res = OvLicJPanel.getClientStub().processRequest(req);

@@ -81,7 +81,7 @@ public class OvLicJToolBar {
     public static void ConfigureProxyActionListener() {
         Request req = new Request();
         req.setCurrentScrID(ScreenFactory.RET_PROXY_SCREEN);
-        req.setRequestID(3);
+        req.setRequestID(Request.REQ_READ_PROXY);
         req.setNextScrID(0);
         Response res;
         try {

@@ -666,7 +666,7 @@ public class ProductProfile extends OvLicJPanel {
 		requestObj
 				.setCurrentScrID(21);//PRODUCT PROFILE SCREEN
 		requestObj.setNextScrID(22);
-		requestObj.setRequestID(102);
+		requestObj.setRequestID(Request.REQ_VALIDATE_LTU);
 		requestObj.put("ARL_PRODUCTS", prodList);
 		requestObj.put("ORDER_NUMBER", response.get("ORDER_NUMBER"));
 		}

@@ -206,7 +206,7 @@ public class ProxyScreen extends JDialog
 		{
 			Request req = new Request();
 			req.setCurrentScrID(11);
-			req.setRequestID(2);
+			req.setRequestID(Request.REQ_SAVE_PROXY);
 			String strPNo = "0";
 			if (jTextField2.getText().trim()==null | jTextField2.getText()=="" | jTextField2.getText()==" ")
 			{

@@ -236,7 +236,7 @@ public class RecoverLicense extends OvLicJPanel
         
 		PDFile objPDFile = getClientStub().getPDFile();		
 		objRequest.put("PDF", objPDFile);	//NLS-1
-		objRequest.setRequestID(109);	
+		objRequest.setRequestID(Request.REQ_RECOVER_LICS);	
 		
 		if (!bIsPaintData)
 		{
@@ -278,7 +278,7 @@ public class RecoverLicense extends OvLicJPanel
 	{
 		Request req = new Request();
 		req.setCurrentScrID(3);
-		req.setRequestID(113);
+		req.setRequestID(Request.REQ_LICFILE_WRITABLE);
 		req.setNextScrID(0);
 		Response res;
 		try

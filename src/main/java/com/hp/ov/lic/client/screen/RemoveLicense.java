@@ -245,7 +245,7 @@ public class RemoveLicense extends OvLicJPanel {
 		objRequest.setCurrentScrID(7);
 		PDFile objPDFile = getClientStub().getPDFile();
         objRequest.put("PDF",objPDFile);
-        objRequest.setRequestID(108);
+        objRequest.setRequestID(Request.REQ_REMOVE_LICS);
         // With paint true the request only fetches the list. No selection or next screen is sent.
         if(paint == false )	{
 			int iCount=0;
@@ -301,7 +301,7 @@ public class RemoveLicense extends OvLicJPanel {
 	  {
 	  Request objReqToCheckRoot = new Request();
 	  objReqToCheckRoot.setCurrentScrID(3);
-	  objReqToCheckRoot.setRequestID(113);
+	  objReqToCheckRoot.setRequestID(Request.REQ_LICFILE_WRITABLE);
 	  objReqToCheckRoot.setNextScrID(0);
 			try
 			  {

@@ -394,7 +394,7 @@ public class ReportLicense extends OvLicJPanel{
 	if(jChkBoxInvalid.isSelected()) {objRequest.put("SHOW_INVALID_LICS", "true");}
 	else{objRequest.put("SHOW_INVALID_LICS", "false");}
 	objRequest.setCurrentScrID(5);
-	objRequest.setRequestID(107);
+	objRequest.setRequestID(Request.REQ_READ_LICS);
 	if(paint == false)		{
 	    objRequest.setNextScrID(5);
      }
