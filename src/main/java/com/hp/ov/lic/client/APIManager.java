@@ -1,5 +1,6 @@
 package com.hp.ov.lic.client;
 
+import com.hp.ov.lic.client.screen.ScreenFactory;
 import com.hp.ov.lic.data.PDFile;
 import com.hp.ov.lic.data.Request;
 import com.hp.ov.lic.data.Response;
@@ -45,7 +46,7 @@ public class APIManager
 		Response objResponse;
 
 		if (absPdfPath == null) {
-			throw new OvLicException( 5996, "", "APIManager.init()");
+			throw new OvLicException( OvLicException.PDF_INIT_EXCEPTION, "", "APIManager.init()");
 		}
 
 		// An empty path leaves the client stub without a PD file.
@@ -85,9 +86,9 @@ public class APIManager
 
 		// OEM files open menu 101 on screen 3; all others, and a blank path, open menu 2 on screen 2.
 		if (objClientStub.getPDFile() != null && objClientStub.getPDFile().isOEM()) {
-			UIManager.getDisplayFrame(objClientStub,101,false).paintScreen(3, objResponse);
+			UIManager.getDisplayFrame(objClientStub,ScreenFactory.RET_OEM_FLAG,false).paintScreen(ScreenFactory.RET_LICENSE_FROM_FILE, objResponse);
 		} else {
-			UIManager.getDisplayFrame(objClientStub,2,false).paintScreen(2, objResponse);
+			UIManager.getDisplayFrame(objClientStub,ScreenFactory.RET_INET_ORD_VAL_SCR,false).paintScreen(ScreenFactory.RET_INET_ORD_VAL_SCR, objResponse);
 		}
 	}
 
@@ -100,7 +101,7 @@ public class APIManager
 		Response objResponse = new Response();
 		init(absPdfPath);
 		// Menu 3 with nodes disabled selects the import help set in UIManager.
-		UIManager.getDisplayFrame(objClientStub,3,true).paintScreen(3, objResponse);
+		UIManager.getDisplayFrame(objClientStub,ScreenFactory.RET_LICENSE_FROM_FILE,true).paintScreen(ScreenFactory.RET_LICENSE_FROM_FILE, objResponse);
 	}
 
 	/**
@@ -111,7 +112,7 @@ public class APIManager
 	{
 		Response objResponse = new Response();
 		init(absPdfPath);
-		UIManager.getDisplayFrame(objClientStub,6,true).paintScreen(6, objResponse);
+		UIManager.getDisplayFrame(objClientStub,ScreenFactory.RET_LICENSE_BACKUP,true).paintScreen(ScreenFactory.RET_LICENSE_BACKUP, objResponse);
 	}
 
 	/**
@@ -123,13 +124,13 @@ public class APIManager
 		Response objResponse = new Response();
 
 		init(absPdfPath);
-		UIManager objDisplay = UIManager.getDisplayFrame(objClientStub,5,true);
+		UIManager objDisplay = UIManager.getDisplayFrame(objClientStub,ScreenFactory.RET_REPORT_LIC,true);
 
 		// Setting the Paint Direct to true so that the Report
 		// Passwords screen shoud be painted.
 		objResponse.put("PAINT_DIRECT", "true");
 
-		objDisplay.paintScreen(5, objResponse);
+		objDisplay.paintScreen(ScreenFactory.RET_REPORT_LIC, objResponse);
 	}
 
 	/**
@@ -143,9 +144,9 @@ public class APIManager
 		init(absPdfPath);
 
 		if (objClientStub.getPDFile() != null && objClientStub.getPDFile().isOEM()) {
-			UIManager.getDisplayFrame(objClientStub,101,true).paintScreen(3, objResponse);
+			UIManager.getDisplayFrame(objClientStub,ScreenFactory.RET_OEM_FLAG,true).paintScreen(ScreenFactory.RET_LICENSE_FROM_FILE, objResponse);
 		} else {
-			UIManager.getDisplayFrame(objClientStub,2,true).paintScreen(2, objResponse);
+			UIManager.getDisplayFrame(objClientStub,ScreenFactory.RET_INET_ORD_VAL_SCR,true).paintScreen(ScreenFactory.RET_INET_ORD_VAL_SCR, objResponse);
 		}
 	}
 
@@ -159,7 +160,7 @@ public class APIManager
 
 		init(absPdfPath);
 
-		UIManager.getDisplayFrame(objClientStub,2,true).paintScreen(2, objResponse);
+		UIManager.getDisplayFrame(objClientStub,ScreenFactory.RET_INET_ORD_VAL_SCR,true).paintScreen(ScreenFactory.RET_INET_ORD_VAL_SCR, objResponse);
 	}
 
 	/**
@@ -172,6 +173,6 @@ public class APIManager
 
 		init(absPdfPath);
 
-		UIManager.getDisplayFrame(objClientStub,2,true).paintScreen(2, objResponse);
+		UIManager.getDisplayFrame(objClientStub,ScreenFactory.RET_INET_ORD_VAL_SCR,true).paintScreen(ScreenFactory.RET_INET_ORD_VAL_SCR, objResponse);
 	}
 }

@@ -110,7 +110,7 @@ public class UIManager extends JFrame {
         Locale loc =  Locale.getDefault();
         String tmpFile="helpen/";
 
-        if ( (absoluteMenuID == 101) && (disableNodes == false) ) {
+        if ( (absoluteMenuID == ScreenFactory.RET_OEM_FLAG) && (disableNodes == false) ) {
             try {
                 FileLoc = "help"+loc.getLanguage()+"/"+"HelpSet_Full_install_OEM.hs";
                 hsURL = HelpSet.findHelpSet(null, FileLoc);
@@ -133,7 +133,7 @@ public class UIManager extends JFrame {
             hb.enableHelpKey( this.getRootPane(), "license_management_help", hs );
         }
 
-        if ( (absoluteMenuID == 2) && (disableNodes == false) ) {
+        if ( (absoluteMenuID == ScreenFactory.RET_INET_ORD_VAL_SCR) && (disableNodes == false) ) {
             try {
                 FileLoc = "help"+loc.getLanguage()+"/"+"HelpSet_Full_install.hs";
                 hsURL = HelpSet.findHelpSet(null, FileLoc);
@@ -156,7 +156,7 @@ public class UIManager extends JFrame {
             hb.enableHelpKey( this.getRootPane(), "license_management_help", hs );
         }
 
-        if ( (absoluteMenuID == 3) && (disableNodes == true) ) {
+        if ( (absoluteMenuID == ScreenFactory.RET_LICENSE_FROM_FILE) && (disableNodes == true) ) {
             try {
                 FileLoc = "help"+loc.getLanguage()+"/"+"HelpSet_Import.hs";
                 hsURL = HelpSet.findHelpSet(null, FileLoc);
@@ -179,7 +179,7 @@ public class UIManager extends JFrame {
             hb.enableHelpKey( this.getRootPane(), "importing_a_password", hs );
         }
 
-        if ( (absoluteMenuID == 6) && (disableNodes == true) ) {
+        if ( (absoluteMenuID == ScreenFactory.RET_LICENSE_BACKUP) && (disableNodes == true) ) {
             try {
                 FileLoc = "help"+loc.getLanguage()+"/"+"HelpSet_Backup.hs";
                 hsURL = HelpSet.findHelpSet(null, FileLoc);
@@ -202,7 +202,7 @@ public class UIManager extends JFrame {
             hb.enableHelpKey( this.getRootPane(), "backup_license_file_help", hs );
         }
 
-        if ( (absoluteMenuID == 5) && (disableNodes == true) ) {
+        if ( (absoluteMenuID == ScreenFactory.RET_REPORT_LIC) && (disableNodes == true) ) {
             try {
                 FileLoc = "help"+loc.getLanguage()+"/"+"HelpSet_Report.hs";
                 hsURL = HelpSet.findHelpSet(null, FileLoc);
@@ -226,7 +226,7 @@ public class UIManager extends JFrame {
         }
 
         // Menu 101 with nodes disabled shares the import help set and help ID with menu 3.
-        if ( (absoluteMenuID == 101) && (disableNodes == true) ) {
+        if ( (absoluteMenuID == ScreenFactory.RET_OEM_FLAG) && (disableNodes == true) ) {
             try {
                 FileLoc = "help"+loc.getLanguage()+"/"+"HelpSet_Import.hs";
                 hsURL = HelpSet.findHelpSet(null, FileLoc);
@@ -249,7 +249,7 @@ public class UIManager extends JFrame {
             hb.enableHelpKey( this.getRootPane(), "importing_a_password", hs );
         }
 
-        if ( (absoluteMenuID == 2) && (disableNodes == true) ) {
+        if ( (absoluteMenuID == ScreenFactory.RET_INET_ORD_VAL_SCR) && (disableNodes == true) ) {
             try {
                 FileLoc = "help"+loc.getLanguage()+"/"+"HelpSet_GUI.hs";
                 hsURL = HelpSet.findHelpSet(null, FileLoc);
@@ -480,36 +480,36 @@ public class UIManager extends JFrame {
 
 	// Screens 2 to 8 focus the panel itself, and 21 to 27 let their screen class pick the focus
 	// element. Any other ID gets no focus call.
-	if ((absoluteMenuID == 2) ||
-	(absoluteMenuID == 3) ||
-	(absoluteMenuID == 4) ||
-	(absoluteMenuID == 5) ||
-	(absoluteMenuID == 6) ||
-	(absoluteMenuID == 7) ||
-	(absoluteMenuID == 8) )
+	if ((absoluteMenuID == ScreenFactory.RET_INET_ORD_VAL_SCR) ||
+	(absoluteMenuID == ScreenFactory.RET_LICENSE_FROM_FILE) ||
+	(absoluteMenuID == ScreenFactory.RET_REQUEST_EMAIL) ||
+	(absoluteMenuID == ScreenFactory.RET_REPORT_LIC) ||
+	(absoluteMenuID == ScreenFactory.RET_LICENSE_BACKUP) ||
+	(absoluteMenuID == ScreenFactory.RET_REMOVE_LIC) ||
+	(absoluteMenuID == ScreenFactory.RET_RECOVER_LIC) )
 	{
             DebugManager.debug(3,"UIManager :: paintScreen :: if :: "+absoluteMenuID);
 	    rtPanel.requestFocus();
 	}
-	else if ( absoluteMenuID == 21 ) {
+	else if ( absoluteMenuID == ScreenFactory.RET_PRODUCT_PROFILE_SCR ) {
 	    ProductProfile.setfocusElem();
 	}
-	else if ( absoluteMenuID == 22 ) {
+	else if ( absoluteMenuID == ScreenFactory.RET_MEMBER_LOGIN_SCR ) {
 	    MemberLogin.setfocusElem();
 	}
-	else if ( absoluteMenuID == 23 ) {
+	else if ( absoluteMenuID == ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR ) {
 	    RequestorInfo.setfocusElem();
 	}
-	else if ( absoluteMenuID == 24 ) {
+	else if ( absoluteMenuID == ScreenFactory.RET_LICENSE_OWNER_INFO_SCR ) {
 	    LicenseOwner.setfocusElem();
 	}
-	else if ( absoluteMenuID == 25 ) {
+	else if ( absoluteMenuID == ScreenFactory.RET_INFORMATION_SUMMARY_SCR ) {
 	    InformationSummary.setfocusElem();
 	}
-	else if ( absoluteMenuID == 26 ) {
+	else if ( absoluteMenuID == ScreenFactory.RET_CONFIRMATION_SCR ) {
 	    Confirmation.setfocusElem();
 	}
-	else if ( absoluteMenuID == 27 ) {
+	else if ( absoluteMenuID == ScreenFactory.RET_PASSWORD_CENTER_INFORMATION ) {
 	    PasswordCenterInformation.setfocusElem();
 	}
 

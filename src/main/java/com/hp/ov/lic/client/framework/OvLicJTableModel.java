@@ -2,6 +2,9 @@ package com.hp.ov.lic.client.framework;
 
 import javax.swing.table.AbstractTableModel;
 
+import com.hp.ov.lic.client.screen.CustomTableCellRenderer;
+import com.hp.ov.lic.client.screen.ScreenFactory;
+
 /**
  *
  * The OvLicJTableModel class represents the tablemodel for the OvLicJPanel.
@@ -76,7 +79,7 @@ public class OvLicJTableModel extends AbstractTableModel {
 	{
 		// On screen 21, a null in column 1 makes a read store Integer 0 in column 1 and fire an
 		// update, so reading can change data.
-		if(data[row][1] == null && screenID == 21)
+		if(data[row][1] == null && screenID == ScreenFactory.RET_PRODUCT_PROFILE_SCR)
 		{
 			setValueAt(new Integer(0), row, 1);
 		}
@@ -99,7 +102,7 @@ public class OvLicJTableModel extends AbstractTableModel {
 	public boolean isCellEditable(int row, int col) {
     		//Note that the data/cell address is constant,
     		//no matter where the cell appears onscreen.
-		if(screenID == 21)
+		if(screenID == ScreenFactory.RET_PRODUCT_PROFILE_SCR)
 		{
 	    	       // Screen 21: column 0 is always editable, and column 1 depends on bisFixed.
 	    	       // Other columns fall through to the final false.
@@ -117,27 +120,27 @@ public class OvLicJTableModel extends AbstractTableModel {
 				return true;
 			}
 		}
-		if(screenID ==4){
+		if(screenID == ScreenFactory.RET_REQUEST_EMAIL){
 			return true;
 			}
 		
-		else if(screenID ==3 ){
+		else if(screenID == ScreenFactory.RET_LICENSE_FROM_FILE ){
 			if(col== 0){
 				// On screen 3, only column 0 can be edited, and not in rows whose arrColor entry
 				// is 113.
-				if(arrColor[row]==113)
+				if(arrColor[row]==CustomTableCellRenderer.SEL_INSTALLED_PWDS)
 					return false;
 				else
 					return true;
 			}
 			
 		}
-		else if(screenID ==7 ){
+		else if(screenID == ScreenFactory.RET_REMOVE_LIC ){
 			if(col== 0){
 				return true;
 			}
 		}
-		else if(screenID ==8 ){
+		else if(screenID == ScreenFactory.RET_RECOVER_LIC ){
 			if(col== 0){
 				return true;
 			}

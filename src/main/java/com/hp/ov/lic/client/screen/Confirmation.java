@@ -160,7 +160,7 @@ public class Confirmation extends OvLicJPanel{
 		/*
     	 * Creates the table model object to be used for the table object.
     	 */
-		jTableModel = new OvLicJTableModel (data, columnNames, 26);
+		jTableModel = new OvLicJTableModel (data, columnNames, ScreenFactory.RET_CONFIRMATION_SCR);
 
 		/*create the new table object with above created table model.*/
 		jTable1 = new OvLicJTable (jTableModel);
@@ -299,7 +299,7 @@ public class Confirmation extends OvLicJPanel{
 		requestObj = new Request();
 		
 		requestObj.setCurrentScrID(26);
-		requestObj.setNextScrID(1);
+		requestObj.setNextScrID(ScreenFactory.RET_INSTALL_LICENSE_KEY);
 	}
 	
 	public boolean processRequest(){

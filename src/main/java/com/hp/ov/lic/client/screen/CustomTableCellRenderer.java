@@ -29,15 +29,15 @@ public class CustomTableCellRenderer extends DefaultTableCellRenderer
     Component cell = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 
     // expired or selected but not installed
-    if ((this.arrColor[row] == 111) || (this.arrColor[row] == 114)) {
+    if ((this.arrColor[row] == EXPIRED_PWDS) || (this.arrColor[row] == SEL_NON_INSTALLED_PWDS)) {
       cell.setForeground(Color.red);
     }
     // not expired or not selected
-    if ((this.arrColor[row] == 112) || (this.arrColor[row] == 115)) {
+    if ((this.arrColor[row] == NON_EXPIRED_PWDS) || (this.arrColor[row] == NON_SELECTED_PWDS)) {
       cell.setForeground(Color.black);
     }
     // selected and installed
-    if (this.arrColor[row] == 113) {
+    if (this.arrColor[row] == SEL_INSTALLED_PWDS) {
       // Pure green stays at 255 when brightened, then darker() scales it to RGB 0,178,0.
       cell.setForeground(Color.green.brighter().darker());
     }

@@ -202,7 +202,7 @@ public class InformationSummary extends OvLicJPanel {
 
 			}
 
-			jTableModel = new OvLicJTableModel(data, columnNames, 25);
+			jTableModel = new OvLicJTableModel(data, columnNames, ScreenFactory.RET_INFORMATION_SUMMARY_SCR);
 			jTable1 = new OvLicJTable(jTableModel);
 			jTable1.getColumnModel().getColumn(0).setPreferredWidth(60);
 			jTable1.getColumnModel().getColumn(1).setPreferredWidth(60);
@@ -369,12 +369,12 @@ public class InformationSummary extends OvLicJPanel {
 			DebugManager.debug(3,"InformationSummary :: storeRequestInfo() :: Internet Connection");
 			user.setEmail(((Customer)getResponse().get("USER_VALIDATE")).getEmail());
 			user.setPassword(((Customer)getResponse().get("USER_VALIDATE")).getPassword());
-			requestObj.setNextScrID(26);
+			requestObj.setNextScrID(ScreenFactory.RET_CONFIRMATION_SCR);
 			requestObj.setRequestID(Request.REQ_GET_PWDS);
 		}
 		else {
 			DebugManager.debug(3,"InformationSummary :: storeRequestInfo() :: No Internet Connection");
-			requestObj.setNextScrID(27);
+			requestObj.setNextScrID(ScreenFactory.RET_PASSWORD_CENTER_INFORMATION);
 		}
 		requestObj.put("USER_INFO",user);
 		DebugManager.debug(3,"InformationSummary :: storeRequestInfo() :: Exit = ["+requestObj+"]");
@@ -427,7 +427,7 @@ public class InformationSummary extends OvLicJPanel {
  */
 	public boolean processRequestBack() {
 		requestObj.setCurrentScrID(25);
-		requestObj.setNextScrID(24);
+		requestObj.setNextScrID(ScreenFactory.RET_LICENSE_OWNER_INFO_SCR);
 		// A failure shows its error and returns false.
 		try {
 			getClientStub().processRequestAtClient(requestObj);

@@ -394,12 +394,12 @@ public class InstallLicenseFromFile extends OvLicJPanel
 				}
 			}
 			req.setRequestID(Request.REQ_IMPORT_LICS);
-			req.setNextScrID(3);
+			req.setNextScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
 			req.put("IMPORT_LICS",arlLicToInstall);
 			req.put("SHOW_IMPORTED_LICS","true");
 		}else{
 			req.setRequestID(Request.REQ_DECRYPT_LICS);
-			req.setNextScrID(3);
+			req.setNextScrID(ScreenFactory.RET_LICENSE_FROM_FILE);
 			req.put("STR_LICS",arlStrLics);
 		}
 		try {
@@ -516,7 +516,7 @@ public class InstallLicenseFromFile extends OvLicJPanel
 			}
 
 		}
-		this.objTablModel = new OvLicJTableModel(data, columnNames, tableSelectedState,3);
+		this.objTablModel = new OvLicJTableModel(data, columnNames, tableSelectedState,ScreenFactory.RET_LICENSE_FROM_FILE);
 		jTableImport = new OvLicJTable(objTablModel);
 
 		if( tmpResponse.get("SHOW_IMPORTED_LICS") != null ){

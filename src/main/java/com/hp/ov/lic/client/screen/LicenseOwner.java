@@ -701,7 +701,7 @@ public class LicenseOwner extends OvLicJPanel
         DebugManager.debug( 3, "LicenseOwner :: storeRequestInfo() :: Entered" );
         // Screen IDs for the forward step: this screen is 24 and the next is 25.
         requestObj.setCurrentScrID( 24 );
-        requestObj.setNextScrID( 25 );
+        requestObj.setNextScrID( ScreenFactory.RET_INFORMATION_SUMMARY_SCR );
         DebugManager.debug( 3, "LicenseOwner :: storeRequestInfo() :: Exit ["
                 + requestObj + "]" );
     }
@@ -898,7 +898,7 @@ public class LicenseOwner extends OvLicJPanel
     {
         DebugManager.debug( 3, "LicenseOwner :: processRequestBack() :: Entered" );
         requestObj.setCurrentScrID( 24 );
-        requestObj.setNextScrID( 23 );
+        requestObj.setNextScrID( ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR );
         try
         {
             getClientStub().processRequestAtClient( requestObj );

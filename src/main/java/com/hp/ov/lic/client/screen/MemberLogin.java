@@ -474,7 +474,7 @@ public class MemberLogin extends OvLicJPanel
         customerObj.setEmail(jJTextField2.getText());
         customerObj.setPassword(String.copyValueOf(jPasswordField1.getPassword()).trim());
         requestObj.setCurrentScrID(22);
-        requestObj.setNextScrID(23);
+        requestObj.setNextScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
         requestObj.setRequestID(Request.REQ_VALIDATE_USER);
         requestObj.put("USER_INFO", customerObj);
         requestObj.put("USER_VALIDATE", customerObj);
@@ -517,7 +517,7 @@ public class MemberLogin extends OvLicJPanel
             customerObj.setEmail(jJTextField2.getText());
             customerObj.setPassword(String.copyValueOf(jPasswordField1.getPassword()).trim());
             requestObj.setCurrentScrID(22);
-            requestObj.setNextScrID(23);
+            requestObj.setNextScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
             requestObj.setRequestID(Request.REQ_CREATE_USER);
             requestObj.put("USER_INFO", customerObj);
             requestObj.put("USER_VALIDATE", customerObj);
@@ -615,7 +615,7 @@ public class MemberLogin extends OvLicJPanel
         Customer customerObj = new Customer();
         customerObj.setEmail(jJTextField2.getText());
         requestObj.setCurrentScrID(22);
-        requestObj.setNextScrID(22);
+        requestObj.setNextScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
         requestObj.setRequestID(Request.REQ_EMAIL_USER);
         requestObj.put("USER_INFO", customerObj);
         requestObj.put("USER_VALIDATE", customerObj);
@@ -631,7 +631,7 @@ public class MemberLogin extends OvLicJPanel
     {
         DebugManager.debug(3, "MemberLogin :: processRequestBack() :: Entered");
         requestObj.setCurrentScrID(22);
-        requestObj.setNextScrID(21);
+        requestObj.setNextScrID(ScreenFactory.RET_PRODUCT_PROFILE_SCR);
         try
         {
             DebugManager.debug(3, "MemberLogin :: processRequestBack() :: try" + " [" + requestObj + "]");

@@ -295,7 +295,7 @@ public class OrderValidation extends OvLicJPanel {
         // Moves from screen 2 to screen 21. Request ID 112 is used when the response had
         // NO_INTERNET_CONNECTION, 101 otherwise.
         requestObj.setCurrentScrID(2);
-        requestObj.setNextScrID(21);
+        requestObj.setNextScrID(ScreenFactory.RET_PRODUCT_PROFILE_SCR);
 		String productVersion = getClientStub().getPDFile().getProductVersion();
         requestObj.put("PRODUCT_VERSION",productVersion);
         if(requestObj.containsKey("NO_INTERNET_CONNECTION")) {

@@ -214,7 +214,7 @@ public class ProductProfile extends OvLicJPanel {
 						}
 					}
 				}
-				jTableModel = new OvLicJTableModel(data, columnNames, 4);
+				jTableModel = new OvLicJTableModel(data, columnNames, ScreenFactory.RET_REQUEST_EMAIL);
 				jTable1 = new OvLicJTable(jTableModel);
 
 				jTable1.getColumnModel().getColumn(0).setPreferredWidth(50);
@@ -271,7 +271,7 @@ public class ProductProfile extends OvLicJPanel {
 					}
 				}
 				
-				jTableModel = new OvLicJTableModel(data,columnNames,21,value1);
+				jTableModel = new OvLicJTableModel(data,columnNames,ScreenFactory.RET_PRODUCT_PROFILE_SCR,value1);
 				jTable1 = new OvLicJTable(jTableModel);
 				jTable1.getColumnModel().getColumn(0).setPreferredWidth(50);
 				jTable1.getColumnModel().getColumn(1).setPreferredWidth(60);
@@ -651,7 +651,7 @@ public class ProductProfile extends OvLicJPanel {
 			requestObj
 					.setCurrentScrID(21);
 
-			requestObj.setNextScrID(23);
+			requestObj.setNextScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
 			requestObj.put("ARL_PRODUCTS", prodList);
 			requestObj.put("ORDER_NUMBER",
 					response.get("ORDER_NUMBER"));
@@ -665,7 +665,7 @@ public class ProductProfile extends OvLicJPanel {
 			
 		requestObj
 				.setCurrentScrID(21);//PRODUCT PROFILE SCREEN
-		requestObj.setNextScrID(22);
+		requestObj.setNextScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
 		requestObj.setRequestID(Request.REQ_VALIDATE_LTU);
 		requestObj.put("ARL_PRODUCTS", prodList);
 		requestObj.put("ORDER_NUMBER", response.get("ORDER_NUMBER"));
@@ -689,7 +689,7 @@ public class ProductProfile extends OvLicJPanel {
 
 				}
 			} catch (OvLicException e) {
-				if (e.getCode() == 5989) {
+				if (e.getCode() == OvLicException.ERR_XML_RESPONSE) {
 					JOptionPane.showMessageDialog(this, OvLicErrorMsg
 							.getMessage(120),
 							"Error", JOptionPane.ERROR_MESSAGE);
@@ -725,7 +725,7 @@ public class ProductProfile extends OvLicJPanel {
 
 		requestObj
 				.setCurrentScrID(21);
-		requestObj.setNextScrID(1);
+		requestObj.setNextScrID(ScreenFactory.RET_INSTALL_LICENSE_KEY);
 
 		try {
 			getClientStub().processRequestAtClient(requestObj);

@@ -190,7 +190,7 @@ public class RecoverLicense extends OvLicJPanel
 				data[i][5] = "";	//NLS-1
 			}
 		}
-		objTablModel = new OvLicJTableModel(data, columnNames,8);
+		objTablModel = new OvLicJTableModel(data, columnNames,ScreenFactory.RET_RECOVER_LIC);
 		jTableRecover = new OvLicJTable(objTablModel);
 		jTableRecover.getColumnModel().getColumn(0).setPreferredWidth(50);
 		jTableRecover.getColumnModel().getColumn(1).setPreferredWidth(100);
@@ -252,7 +252,7 @@ public class RecoverLicense extends OvLicJPanel
 				}
 			}
 			objRequest.put("RECOVERED_LICS",arl);	//NLS-1
-            objRequest.setNextScrID(8);
+            objRequest.setNextScrID(ScreenFactory.RET_RECOVER_LIC);
 		}
 
 		// If the request throws, its error is shown and this empty Response is returned, so

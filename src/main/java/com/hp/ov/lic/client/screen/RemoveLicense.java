@@ -201,7 +201,7 @@ public class RemoveLicense extends OvLicJPanel {
 			else data[i1][5] = "";
 		}
 
-		objTablModel = new OvLicJTableModel(data,columnNames,7);    
+		objTablModel = new OvLicJTableModel(data,columnNames,ScreenFactory.RET_REMOVE_LIC);    
 
 		jTableRemove = new OvLicJTable(objTablModel);
 		jTableRemove.getColumnModel().getColumn(0).setPreferredWidth(50);
@@ -280,7 +280,7 @@ public class RemoveLicense extends OvLicJPanel {
                         return new Response();
                     }
 	 		}
-            objRequest.setNextScrID(7);
+            objRequest.setNextScrID(ScreenFactory.RET_REMOVE_LIC);
 		}
 
         Response objResponse=null;

@@ -326,7 +326,7 @@ public class ReportLicense extends OvLicJPanel{
 		
 		}
 
-		objTableModel = new OvLicJTableModel(data,columnNames,5);
+		objTableModel = new OvLicJTableModel(data,columnNames,ScreenFactory.RET_REPORT_LIC);
 		jTableReport= new OvLicJTable(objTableModel);
 		// One colour per row, indexed like data.
 		int[] color = getColor(arlPwdList);
@@ -396,7 +396,7 @@ public class ReportLicense extends OvLicJPanel{
 	objRequest.setCurrentScrID(5);
 	objRequest.setRequestID(Request.REQ_READ_LICS);
 	if(paint == false)		{
-	    objRequest.setNextScrID(5);
+	    objRequest.setNextScrID(ScreenFactory.RET_REPORT_LIC);
      }
      Response objResponse = new Response();
      try

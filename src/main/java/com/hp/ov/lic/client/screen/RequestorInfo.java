@@ -804,7 +804,7 @@ public class RequestorInfo extends OvLicJPanel
         DebugManager.debug(3, "RequestorInfo :: storeRequestInfo() :: Entered");
 
         requestObj.setCurrentScrID( 23 );
-        requestObj.setNextScrID( 24 );
+        requestObj.setNextScrID( ScreenFactory.RET_LICENSE_OWNER_INFO_SCR );
 
         DebugManager.debug(3, "RequestorInfo :: storeRequestInfo() :: Exit [" +requestObj+ "]");
     }
@@ -858,11 +858,11 @@ public class RequestorInfo extends OvLicJPanel
          requestObj.setCurrentScrID( 23 );
      	 if (requestObj.containsKey("NO_INTERNET_CONNECTION"))
          {
-               requestObj.setNextScrID(21);
+               requestObj.setNextScrID(ScreenFactory.RET_PRODUCT_PROFILE_SCR);
          }
          else
          {
-         	  requestObj.setNextScrID( 22 );
+         	  requestObj.setNextScrID( ScreenFactory.RET_MEMBER_LOGIN_SCR );
          }
          try
          {

@@ -106,7 +106,7 @@ public class ScreenFactory {
                 return panel;
             }
             else
-                throw new OvLicException( 5987
+                throw new OvLicException( OvLicException.ERR_CRT_SCR
                                          , "Screen Id Not Found", "ScreenFactory" );
         }
         catch( OvLicException oe )
@@ -118,7 +118,7 @@ public class ScreenFactory {
         catch( Exception e )
         {
 			e.printStackTrace();
-                throw new OvLicException( 5987
+                throw new OvLicException( OvLicException.ERR_CRT_SCR
                                          , e.toString(), "ScreenFactory" );
         }
     }
