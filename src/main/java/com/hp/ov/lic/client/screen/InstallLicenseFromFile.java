@@ -548,21 +548,21 @@ public class InstallLicenseFromFile extends OvLicJPanel
 	 * @serial no incidental data
 	 */
 	public String printPwdType(int pwdType){
-		String sttname = new String();
+		String strType = new String();
 		// The checks do not overlap, so at most one matches; any other code gives an empty string.
 		if (pwdType ==0 ) {
-			sttname = "Instant On";
+			strType = "Instant On";
 		}
 		if (pwdType ==1 || pwdType ==20 || pwdType ==21 || pwdType ==22 || pwdType ==40) {
-			sttname = "Permanent";
+			strType = "Permanent";
 		}
 		if (pwdType ==2 ) {
-			sttname = "Temporary";
+			strType = "Temporary";
 		}
 		if (pwdType ==3 || pwdType ==30 || pwdType ==31 || pwdType ==32 ) {
-			sttname = "Evaluation";
+			strType = "Evaluation";
 		}
-		return sttname;
+		return strType;
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class LicenseOwner extends OvLicJPanel
     public static final String STR_MAIL_CHAR_1 = "@.";
     public static final String STR_MAIL_CHAR_2 = ".@";
     public static final String STR_MAIL_CHAR_3 = "..";
-    public static final char SUBSTRING_1 = '.';
+    public static final char DOT = '.';
 
     private Request requestObj;
     OvLicJTextField jTextFieldOtherState;
@@ -1340,7 +1340,7 @@ public class LicenseOwner extends OvLicJPanel
         int sMailLen = sEmailDomain.length();
 
         // Validate the email domain.
-        int posOfAt = sEmailDomain.indexOf( strEmailSpe1 );
+        int posOfDot = sEmailDomain.indexOf( strEmailSpe1 );
 
         // Email domain is required and at most 40 characters after trimming.
         if( sEmailDomain.length() == 0 )
@@ -1671,11 +1671,11 @@ public class LicenseOwner extends OvLicJPanel
             sEmailDomain = jTextFieldEmailAddress.getText().trim();
             sMailLen = sEmailDomain.trim().length();
 
-            // posOfRate holds the position of the first '@' and posOfAt the position of the last
+            // posOfAt holds the position of the first '@' and posOfDot the position of the last
             // '.'; both are -1 when absent.
-            int posOfRate = sEmailDomain.indexOf( MAIL_SEPARATOR );
-            posOfAt = sEmailDomain.lastIndexOf( strEmailSpe1 );
-            sEmailDomain.substring( posOfRate + 1, sMailLen );
+            int posOfAt = sEmailDomain.indexOf( MAIL_SEPARATOR );
+            posOfDot = sEmailDomain.lastIndexOf( strEmailSpe1 );
+            sEmailDomain.substring( posOfAt + 1, sMailLen );
 
             if( sEmailDomain.length() == 0 )
             {
@@ -1725,11 +1725,11 @@ public class LicenseOwner extends OvLicJPanel
                 }
             }
 
-            if( !( ( posOfRate >= 0 ) && ( posOfRate > 0 ) && ( posOfRate != sMailLen - 1 )
-                    && ( posOfRate == sEmailDomain.lastIndexOf( MAIL_SEPARATOR ) )
+            if( !( ( posOfAt >= 0 ) && ( posOfAt > 0 ) && ( posOfAt != sMailLen - 1 )
+                    && ( posOfAt == sEmailDomain.lastIndexOf( MAIL_SEPARATOR ) )
                     && ( sEmailDomain.indexOf( STR_MAIL_CHAR_2 ) < 0 ) && ( sEmailDomain.indexOf( STR_MAIL_CHAR_1 ) < 0 )
-                    && ( sEmailDomain.indexOf( STR_MAIL_CHAR_3 ) < 0 ) && ( posOfAt != sMailLen - 1 )
-                    && ( sEmailDomain.indexOf( strEmailSpe1, posOfRate + 1 ) >= 0 )
+                    && ( sEmailDomain.indexOf( STR_MAIL_CHAR_3 ) < 0 ) && ( posOfDot != sMailLen - 1 )
+                    && ( sEmailDomain.indexOf( strEmailSpe1, posOfAt + 1 ) >= 0 )
                     && ( ( sMailLen - ( sEmailDomain.lastIndexOf( strEmailSpe1 ) + 1 ) <= 0 ) || ( sMailLen
                             - ( sEmailDomain.lastIndexOf( strEmailSpe1 ) + 1 ) >= 2 ) ) ) )
             {

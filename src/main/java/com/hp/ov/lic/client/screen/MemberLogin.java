@@ -56,7 +56,7 @@ public class MemberLogin extends OvLicJPanel
     public static final String STR_MAIL_CHAR_1 = "@.";
     public static final String STR_MAIL_CHAR_2 = ".@";
     public static final String STR_MAIL_CHAR_3 = "..";
-    public static final char SUBSTRING_1 = '.';
+    public static final char DOT = '.';
 
 
     OvLicJLabel jLabel1 = new OvLicJLabel();                // member login
@@ -67,10 +67,10 @@ public class MemberLogin extends OvLicJPanel
      * Static, so all instances share one field and setfocusElem can reach it without an instance.
      * By the Swing parent rule, adding it to another panel detaches it from any earlier one.
      */
-    public static OvLicJTextField jJTextField2 = new OvLicJTextField();
+    public static OvLicJTextField jTextFieldEmail = new OvLicJTextField();
     Border border1;
     TitledBorder titledBorder1;
-    OvLicJTextArea jJTextArea1 = new OvLicJTextArea();      // description
+    OvLicJTextArea jTextArea1 = new OvLicJTextArea();      // description
     JPanel jPanel2 = new JPanel();                          // border: enter or create user
     Border border2;
     TitledBorder titledBorder2;
@@ -96,7 +96,7 @@ public class MemberLogin extends OvLicJPanel
     public static void setfocusElem()
     {
         DebugManager.debug(3, "MemberLogin :: setfocusElem :: Entered");
-        jJTextField2.requestFocus();
+        jTextFieldEmail.requestFocus();
         DebugManager.debug(3, "MemberLogin :: setfocusElem :: Exit");
     }
 
@@ -116,7 +116,7 @@ public class MemberLogin extends OvLicJPanel
 
             // Context-help IDs are attached only after the components exist. The ID strings are
             // used as spelled.
-            CSH.setHelpIDString(jJTextField2, "Text_Email");
+            CSH.setHelpIDString(jTextFieldEmail, "Text_Email");
             CSH.setHelpIDString(jRadioButton1, "Chekbox_Member");
             CSH.setHelpIDString(jRadioButton2, "Chekbox_First_time_user");
             CSH.setHelpIDString(jPasswordField1, "Text_Password");
@@ -149,7 +149,7 @@ public class MemberLogin extends OvLicJPanel
         // The value under USER_INFO must be a Customer. Any other type throws ClassCastException,
         // which the constructor's catch absorbs.
         if (response.containsKey("USER_INFO"))
-            jJTextField2.setText(((Customer)response.get("USER_INFO")).getEmail());
+            jTextFieldEmail.setText(((Customer)response.get("USER_INFO")).getEmail());
         // Every response entry is copied into the request, so later requests resend it.
         requestObj.putAll(response);
         DebugManager.debug(3, "MemberLogin :: populateScreen :: Exit" + " [" + requestObj + "]");
@@ -184,16 +184,16 @@ public class MemberLogin extends OvLicJPanel
         jPanel1.setLayout(gridLayout1);
 
         jLabel3.setText(MsgHandler.getString(58, "Your email address:"));
-        jJTextField2.setBorder(BorderFactory.createEtchedBorder());
-        jJTextField2.setText("");
+        jTextFieldEmail.setBorder(BorderFactory.createEtchedBorder());
+        jTextFieldEmail.setText("");
 
-        jJTextArea1.setPreferredSize(new Dimension(350, 17));
-        jJTextArea1.setText(MsgHandler.getString(59, "Enter your member ID. Then enter your password or create a new USER if you are a first time user."));
-        jJTextArea1.setLineWrap(true);
-        jJTextArea1.setTabSize(8);
-        jJTextArea1.setBounds(new Rectangle(30, 45, 360, 59));
-        jJTextArea1.setEditable(false);
-        jJTextArea1.setEnabled(false);
+        jTextArea1.setPreferredSize(new Dimension(350, 17));
+        jTextArea1.setText(MsgHandler.getString(59, "Enter your member ID. Then enter your password or create a new USER if you are a first time user."));
+        jTextArea1.setLineWrap(true);
+        jTextArea1.setTabSize(8);
+        jTextArea1.setBounds(new Rectangle(30, 45, 360, 59));
+        jTextArea1.setEditable(false);
+        jTextArea1.setEnabled(false);
 
         jPanel2.setLayout(gridLayout2);
         jPanel2.setBackground(Color.white);
@@ -234,7 +234,7 @@ public class MemberLogin extends OvLicJPanel
         jPasswordField1.setText("");
 
         jPanel1.add(jLabel3, null);
-        jPanel1.add(jJTextField2, null);
+        jPanel1.add(jTextFieldEmail, null);
         add(jPanel2, null);
         add(jPanel3, null);
         add(jTextArea2, null);
@@ -260,17 +260,17 @@ public class MemberLogin extends OvLicJPanel
         jPanel2.add(jButton2, null);
         jPanel2.add(jLabel5, null);
         jPanel2.add(jPasswordField2, null);
-        add(jJTextArea1, null);
+        add(jTextArea1, null);
         add(jLabel1, null);
         add(jPanel1, null);
         // Listeners are attached last, after every component exists and is placed.
         RadioButtonActionListener(jRadioButton1);
         RadioButtonActionListener(jRadioButton2);
-        TextActionListener(jJTextField2);
+        TextActionListener(jTextFieldEmail);
         TextActionListener(jPasswordField1);
         ButtonActionListener(jButton4);
         ButtonActionListener(jButton5);
-        MemberLogin.jJTextField2.requestFocus();
+        MemberLogin.jTextFieldEmail.requestFocus();
         DebugManager.debug(3, "MemberLogin :: jbInit() :: Exit");
     }
 
@@ -348,7 +348,7 @@ public class MemberLogin extends OvLicJPanel
         // rules are not checked.
         DebugManager.debug(3, "MemberLogin :: validateScr :: Entered");
         // get email address field, password field
-        String strEmail = jJTextField2.getText().trim();
+        String strEmail = jTextFieldEmail.getText().trim();
         // Only the first password field is read here. Matching against the confirm field happens
         // in firstTimeUser().
         String strPassword = String.copyValueOf(jPasswordField1.getPassword()).trim();
@@ -358,7 +358,7 @@ public class MemberLogin extends OvLicJPanel
         // index of separator character
         int iIndexSeparator = strEmail.indexOf(MAIL_SEPARATOR);
         // index of last '.'
-        int iIndexStringSub_1 = strEmail.lastIndexOf(SUBSTRING_1);
+        int iIndexLastDot = strEmail.lastIndexOf(DOT);
 
         String strMailSecondPart = strEmail.substring(iIndexSeparator + 1, iEmailLength);
         // Email field must be filled out
@@ -366,7 +366,7 @@ public class MemberLogin extends OvLicJPanel
         {
             JOptionPane.showMessageDialog(this, MsgHandler.getString(67, "Email address is not valid. Please enter it again.")
                                           ,MsgHandler.getString(36,  "Error"), JOptionPane.ERROR_MESSAGE);
-            jJTextField2.requestFocus();
+            jTextFieldEmail.requestFocus();
             return false;
         }
         // Input that is not English also clears the email field.
@@ -375,8 +375,8 @@ public class MemberLogin extends OvLicJPanel
             JOptionPane.showMessageDialog(this, MsgHandler.getString(229, "Please enter your Email address in English only")
                                           ,MsgHandler.getString(72, "Information"), JOptionPane.INFORMATION_MESSAGE);
 
-            jJTextField2.setText("");
-            jJTextField2.requestFocus();
+            jTextFieldEmail.setText("");
+            jTextFieldEmail.requestFocus();
             return false;
         }
         for (int i = 0; i < EMAIL_SPECIAL.length; i++)
@@ -385,7 +385,7 @@ public class MemberLogin extends OvLicJPanel
             {
                 JOptionPane.showMessageDialog(this, MsgHandler.getString(67, "Email address is not valid. Please enter it again.")
                                               ,MsgHandler.getString(36, "Error"), JOptionPane.ERROR_MESSAGE);
-                jJTextField2.requestFocus();
+                jTextFieldEmail.requestFocus();
                 return false;
             }
         }
@@ -397,14 +397,14 @@ public class MemberLogin extends OvLicJPanel
             (strEmail.indexOf(STR_MAIL_CHAR_2)) >= 0 || //  there is .@
             (strEmail.indexOf(STR_MAIL_CHAR_1)) >= 0 || //  there is @.
             (strEmail.indexOf(STR_MAIL_CHAR_3) >= 0) || // there is..
-            (iIndexStringSub_1 == iEmailLength - 1) || //there is . as last character
-            (strEmail.indexOf(SUBSTRING_1, iIndexSeparator + 1) < 0) || // there is no . after @
-            ((iEmailLength - (strEmail.lastIndexOf(SUBSTRING_1) + 1) > 0) && (iEmailLength - (strEmail.lastIndexOf(SUBSTRING_1) + 1) < 2))) // part after last '.' is one character long
+            (iIndexLastDot == iEmailLength - 1) || //there is . as last character
+            (strEmail.indexOf(DOT, iIndexSeparator + 1) < 0) || // there is no . after @
+            ((iEmailLength - (strEmail.lastIndexOf(DOT) + 1) > 0) && (iEmailLength - (strEmail.lastIndexOf(DOT) + 1) < 2))) // part after last '.' is one character long
         {
 
             JOptionPane.showMessageDialog(this, MsgHandler.getString(67, "Email address is not valid. Please enter it again.")
                                           ,MsgHandler.getString(36,  "Error"), JOptionPane.ERROR_MESSAGE);
-            jJTextField2.requestFocus();
+            jTextFieldEmail.requestFocus();
             return false;
         }
                //check for whitespaces does not allow any space inbetween
@@ -414,7 +414,7 @@ public class MemberLogin extends OvLicJPanel
             // character separates tokens here.
             JOptionPane.showMessageDialog(this, MsgHandler.getString(67, "Email address is not valid. Please enter it again.")
                                           , MsgHandler.getString(36,  "Error"), JOptionPane.ERROR_MESSAGE);
-            jJTextField2.requestFocus();
+            jTextFieldEmail.requestFocus();
             return false;
         }
 
@@ -471,7 +471,7 @@ public class MemberLogin extends OvLicJPanel
         DebugManager.debug(3, "MemberLogin :: storeRequestInfo :: Entered");
 
         Customer customerObj = new Customer();
-        customerObj.setEmail(jJTextField2.getText());
+        customerObj.setEmail(jTextFieldEmail.getText());
         customerObj.setPassword(String.copyValueOf(jPasswordField1.getPassword()).trim());
         requestObj.setCurrentScrID(22);
         requestObj.setNextScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
@@ -514,7 +514,7 @@ public class MemberLogin extends OvLicJPanel
         if (String.copyValueOf(jPasswordField1.getPassword()).trim().equals(String.copyValueOf(jPasswordField2.getPassword()).trim()))
         {
             DebugManager.debug(3, "MemberLogin :: firstTimeUser :: if :: Entered");
-            customerObj.setEmail(jJTextField2.getText());
+            customerObj.setEmail(jTextFieldEmail.getText());
             customerObj.setPassword(String.copyValueOf(jPasswordField1.getPassword()).trim());
             requestObj.setCurrentScrID(22);
             requestObj.setNextScrID(ScreenFactory.RET_LICENSE_REQUESTER_INFO_SCR);
@@ -613,7 +613,7 @@ public class MemberLogin extends OvLicJPanel
     {
         DebugManager.debug(3, "MemberLogin :: processRequestForgotPassword() :: Entered");
         Customer customerObj = new Customer();
-        customerObj.setEmail(jJTextField2.getText());
+        customerObj.setEmail(jTextFieldEmail.getText());
         requestObj.setCurrentScrID(22);
         requestObj.setNextScrID(ScreenFactory.RET_MEMBER_LOGIN_SCR);
         requestObj.setRequestID(Request.REQ_EMAIL_USER);

@@ -16,7 +16,7 @@ public class OvLicErrorMsg {
     }
 
     private Integer intErrCode;
-    private String strErrSorce;
+    private String strErrSource;
     private String strAuxMessage;
 
     /**
@@ -76,12 +76,12 @@ public class OvLicErrorMsg {
 
     public OvLicErrorMsg(int errCode,
                          String strAuxMessage,
-                         String strErrSorce) {
+                         String strErrSource) {
 
         // Boxed once so toString can use it directly as the table key.
         this.intErrCode = new Integer(errCode);
         this.strAuxMessage = strAuxMessage;
-        this.strErrSorce = strErrSorce;
+        this.strErrSource = strErrSource;
     }
 
     /**
@@ -253,7 +253,7 @@ public class OvLicErrorMsg {
     }
 
     public String getSource(){
-      return this.strErrSorce;
+      return this.strErrSource;
     }
 
     /**
@@ -265,7 +265,7 @@ public class OvLicErrorMsg {
         StringBuffer strInfo = new StringBuffer();
         strInfo.append(intErrCode.toString() +" | ");
         strInfo.append(hashErrorList.get(intErrCode) + strAuxMessage +" | ");
-        strInfo.append(strErrSorce);
+        strInfo.append(strErrSource);
 
         return strInfo.toString();
     }

@@ -324,16 +324,16 @@ public class PasswordCenterInformation extends OvLicJPanel
             return;
         }
 
-        FileWriter fwrShotCountFile = null;
+        FileWriter fwrHTMLFile = null;
         try
         {
             File fileSave = new File(filePath);
 
             // Opening the FileWriter creates the file or truncates an existing one, so the
             // exists() check below normally passes once this line succeeds.
-            fwrShotCountFile = new FileWriter(filePath);
-            BufferedWriter bwrShotCountFile = new BufferedWriter(
-                    fwrShotCountFile);
+            fwrHTMLFile = new FileWriter(filePath);
+            BufferedWriter bwrHTMLFile = new BufferedWriter(
+                    fwrHTMLFile);
 
             if (fileSave.exists())
             {
@@ -342,9 +342,9 @@ public class PasswordCenterInformation extends OvLicJPanel
                 // in a single call.
                 entlData = OvLicHTMLGenerator.generateHTML(this.getResponse())
                         .toString();
-                bwrShotCountFile.write(entlData, 0, entlData.length());
-                bwrShotCountFile.close();
-                fwrShotCountFile.close();
+                bwrHTMLFile.write(entlData, 0, entlData.length());
+                bwrHTMLFile.close();
+                fwrHTMLFile.close();
             }
             
         } catch (Exception ex)
@@ -352,8 +352,8 @@ public class PasswordCenterInformation extends OvLicJPanel
             // Closing the FileWriter releases the file; the page was not saved.
             try
             {
-                if (fwrShotCountFile != null)
-                    fwrShotCountFile.close();
+                if (fwrHTMLFile != null)
+                    fwrHTMLFile.close();
             } catch (Exception e)
             {
             }

@@ -166,7 +166,6 @@ public class ProductProfile extends OvLicJPanel {
 				// count. For example, a 420-character description gives a width of 420.
 				int dataLength = 300;
 
-				Object value0;
 				if (size == 0) {
 					// no products known: offer empty rows to be filled in by hand
 					data = new Object[10][intColSize];
@@ -194,9 +193,8 @@ public class ProductProfile extends OvLicJPanel {
 							// An LTU that cannot become an Integer falls back to 0. validateScr
 							// then rejects the row if it is selected.
 							try {
-								value0 = new Integer(product.getLTU());
 								LTU = new Integer(product.getLTU());
-								data[i][1] = value0;
+								data[i][1] = LTU;
 							} catch (Exception ex) {
 								LTU = new Integer(0);
 								data[i][1] = LTU;
@@ -206,10 +204,10 @@ public class ProductProfile extends OvLicJPanel {
 							data[i][2] = product.getProductNumber();
 
 							data[i][3] = product.getProductDescription();
-							int rowSize0 = product.getProductDescription() == null ? 0
+							int descLength = product.getProductDescription() == null ? 0
 									: product.getProductDescription().length();
-							if (rowSize0 > dataLength)
-								dataLength = rowSize0;
+							if (descLength > dataLength)
+								dataLength = descLength;
 
 						}
 					}
@@ -231,10 +229,9 @@ public class ProductProfile extends OvLicJPanel {
 				int size = ((ArrayList) (response.get("ARL_PRODUCTS"))).size();
 				int dataLength = 300;
 
-				Object value0;
 				// One flag per row, true where the product's LTU is not fixed. It is handed to the
 				// table model with the row data.
-				boolean value1[] = new boolean[size];
+				boolean bLTUReadOnly[] = new boolean[size];
 				if (response.containsKey("ARL_PRODUCTS")) {
 					data = new Object[size][intColSize];
 					for (int i = 0; i < size; i++) {
@@ -248,14 +245,13 @@ public class ProductProfile extends OvLicJPanel {
 						// product supplies it.
 						if ((product.getFixedLTU())!=true) {
 
-							value1[i] = true;
+							bLTUReadOnly[i] = true;
 							data[i][1] = new Integer("1");
 						} else {
-							value1[i] = false;
+							bLTUReadOnly[i] = false;
 							try {
-								value0 = new Integer(product.getLTU());
 								LTU = new Integer(product.getLTU());
-								data[i][1] = value0;
+								data[i][1] = LTU;
 							} catch (Exception ex) {
 								LTU = new Integer(0);
 								data[i][1] = LTU;
@@ -263,15 +259,15 @@ public class ProductProfile extends OvLicJPanel {
 						}
 						data[i][2] = product.getProductNumber();
 						data[i][3] = product.getProductDescription();
-						int rowSize0 = product.getProductDescription() == null ? 0
+						int descLength = product.getProductDescription() == null ? 0
 								: product.getProductDescription().length();
-						if (rowSize0 > dataLength)
-							dataLength = rowSize0;
+						if (descLength > dataLength)
+							dataLength = descLength;
 
 					}
 				}
 				
-				jTableModel = new OvLicJTableModel(data,columnNames,ScreenFactory.RET_PRODUCT_PROFILE_SCR,value1);
+				jTableModel = new OvLicJTableModel(data,columnNames,ScreenFactory.RET_PRODUCT_PROFILE_SCR,bLTUReadOnly);
 				jTable1 = new OvLicJTable(jTableModel);
 				jTable1.getColumnModel().getColumn(0).setPreferredWidth(50);
 				jTable1.getColumnModel().getColumn(1).setPreferredWidth(60);

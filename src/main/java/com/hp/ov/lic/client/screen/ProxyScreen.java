@@ -113,12 +113,12 @@ public class ProxyScreen extends JDialog
 		proxyobj = (HttpProxy)res.get("PROXY");	//NLS-1
 		String strHName  = new String("");
 		String strPNo    = new String("");
-		String strIRQired= new String("");
+		String strProxyReqd= new String("");
 		if (proxyobj != null)
 		{
 			strHName  = proxyobj.getHostName();
 			strPNo    = ""+proxyobj.getPort();
-			strIRQired= ""+proxyobj.getProxyReqd();
+			strProxyReqd= ""+proxyobj.getProxyReqd();
 		}
 		jPanel1.setBackground(Color.white);
 		// Null layout: every child is placed by the absolute bounds set below.
@@ -156,7 +156,7 @@ public class ProxyScreen extends JDialog
 		jTextField1.setText(strHName);
 		jTextField2.setText(strPNo);
 		// The stored flag is a string. Only "true", in any case, checks the box.
-		if (strIRQired.equalsIgnoreCase("true"))	//NLS-1
+		if (strProxyReqd.equalsIgnoreCase("true"))	//NLS-1
 		{
 			jCheckBox1.setSelected(true);
 		}
@@ -166,7 +166,7 @@ public class ProxyScreen extends JDialog
 		}
 		// Must follow setSelected so the field state matches the loaded checkbox. The listener
 		// added next keeps them in step on later clicks.
-		disableProxyFileds();		
+		disableProxyFields();		
 		CheckBoxActionListener(jCheckBox1);
 		jTextArea1.setOpaque(true);
 		jTextArea1.setEditable(false);
@@ -275,7 +275,7 @@ public class ProxyScreen extends JDialog
 	/**
 	 * While the box is checked, host and port are both disabled and read-only.
 	 */
-	private void disableProxyFileds()
+	private void disableProxyFields()
 	{
 		if (jCheckBox1.isSelected())
 		{
@@ -308,7 +308,7 @@ public class ProxyScreen extends JDialog
 		JCheckBox1.addActionListener(new ActionListener(){
 		public void actionPerformed(ActionEvent ae)
 		{
-			disableProxyFileds();
+			disableProxyFields();
 		}
 		});
 	}

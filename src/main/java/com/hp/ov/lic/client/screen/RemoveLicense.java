@@ -241,7 +241,7 @@ public class RemoveLicense extends OvLicJPanel {
 	 */
 	public Response processAction(boolean paint) {
 		objRequest = new Request();
-		ArrayList arlBoolXclusions=new ArrayList() ;
+		ArrayList arlRemovedLics=new ArrayList() ;
 		objRequest.setCurrentScrID(7);
 		PDFile objPDFile = getClientStub().getPDFile();
         objRequest.put("PDF",objPDFile);
@@ -260,14 +260,14 @@ public class RemoveLicense extends OvLicJPanel {
 			// must stay aligned, or the wrong licenses are removed.
 			for (int i1=0; i1  < iSize; i1++){
 				Boolean bValue = (Boolean) data[i1][0] ;
-				if( bValue.booleanValue() == true)	arlBoolXclusions.add(iCount++,arlStrLics.get(i1));
+				if( bValue.booleanValue() == true)	arlRemovedLics.add(iCount++,arlStrLics.get(i1));
 			}
 			// if no entry is checked, warn and send nothing
             if ((iCount == 0) && (iSize != iNOLICENSES)) {
                 JOptionPane.showMessageDialog( this, MsgHandler.getString(191,"Please select at least one license"),MsgHandler.getString(192,"Warning"),JOptionPane.WARNING_MESSAGE	);
                 return new Response();
             }
-			objRequest.put("REMOVED_LICS", arlBoolXclusions);
+			objRequest.put("REMOVED_LICS", arlRemovedLics);
 
 			// Confirmation is asked only for a permanent removal with at least one selection. "No"
 			// returns an empty Response without contacting the server.

@@ -913,7 +913,7 @@ public class RequestorInfo extends OvLicJPanel
     {
         DebugManager.debug(3, "RequestorInfo :: validateScr() :: Entered");
         int i = 0;
-        String saddChar = "";
+        String sPhoneChars = "";
         String sFirstName = jTextFieldFirstName.getText();
         // Lengths are measured on trimmed text, while the character checks receive the raw text.
         int guiInputCharLen = sFirstName.trim().length();
@@ -1065,7 +1065,7 @@ public class RequestorInfo extends OvLicJPanel
           int phn_guiInputCharLen = sPhone.length();
           // Allowed characters for phone, extension and fax are digits, '-', '+', parentheses and
           // space. Example: "+1 (555) 0100" passes the character test.
-          saddChar ="-0123456789+() " ;
+          sPhoneChars ="-0123456789+() " ;
 
           //Phone number validation
           if (phn_guiInputCharLen !=0 )
@@ -1083,7 +1083,7 @@ public class RequestorInfo extends OvLicJPanel
              }
              for (i = 0; i < phn_guiInputCharLen; i++)
              {
-              if (saddChar.indexOf(sPhone.charAt(i)) < 0)
+              if (sPhoneChars.indexOf(sPhone.charAt(i)) < 0)
               {
                      JOptionPane.showMessageDialog(this,  MsgHandler.getString(109, "Phone number can have numbers, \"-\", \"+\", and \"()\".  Other characters are not allowed.  Please enter it again" ),
                                                   MsgHandler.getString(72, "Information" ), JOptionPane.INFORMATION_MESSAGE);
@@ -1129,7 +1129,7 @@ public class RequestorInfo extends OvLicJPanel
                       }
                       for (i = 0; i < ext_guiInputCharLen; i++)
                       {
-                       if (saddChar.indexOf(sExtn.charAt(i)) < 0)
+                       if (sPhoneChars.indexOf(sExtn.charAt(i)) < 0)
                        {
                                 JOptionPane.showMessageDialog(this,  MsgHandler.getString(113, "Extn number can have numbers \"-\", \"+\", and \"()\".  Other characters are not allowed.  Please enter it again." ),
                                                               MsgHandler.getString(72, "Information" ), JOptionPane.INFORMATION_MESSAGE);
@@ -1165,7 +1165,7 @@ public class RequestorInfo extends OvLicJPanel
              }
              for (i = 0; i < fax_guiInputCharLen; i++)
              {
-              if (saddChar.indexOf(sFax.charAt(i)) < 0)
+              if (sPhoneChars.indexOf(sFax.charAt(i)) < 0)
               {
               j = 1;
                      break;
@@ -1421,12 +1421,12 @@ public class RequestorInfo extends OvLicJPanel
               jTextFieldPostalCode.requestFocus();
               return false ;
           }
-           String saddpostChar = "" ;
+           String sPostalChars = "" ;
            // The comparison uses the display name from the country list, so the U.S.A.-only rules
            // depend on that entry's exact text.
            if( jComboBoxCountry.getSelectedItem().equals( "U.S.A." ))
            {
-               saddpostChar = "0123456789-" ;
+               sPostalChars = "0123456789-" ;
            }
 
            //Postal code validation
@@ -1435,7 +1435,7 @@ public class RequestorInfo extends OvLicJPanel
              int k=1;
              for (i = 0; i < pc_guiInputCharLen; i++)
              {
-              if (saddpostChar.indexOf(sPostalCode.charAt(i)) < 0)
+              if (sPostalChars.indexOf(sPostalCode.charAt(i)) < 0)
               {
                    k=0;
                      break;
