@@ -89,7 +89,7 @@ public class Machine {
 
         } catch (Exception e) {
 
-            throw new OvLicException(5990, e
+            throw new OvLicException(OvLicException.ERR_GETTING_LOCAL_HOST, e
                     .toString(), "Machine");
         }
         return objMachine;

@@ -76,9 +76,9 @@ public class PDFile
 	return intNodeType;
     }
 
-    public void setProdCode(String aInt)
+    public void setProdCode(String aString)
     {
-	strProdCode = aInt;
+	strProdCode = aString;
     }
 
     public String getProdCode()
@@ -89,9 +89,9 @@ public class PDFile
 
 
 
-    public void setProductDesc(String aInt)
+    public void setProductDesc(String aString)
     {
-	strProductDesc = aInt;
+	strProductDesc = aString;
     }
 
 
@@ -100,9 +100,9 @@ public class PDFile
 	return strProductDesc;
     }
 
-    public void setProductVersion(String aInt)
+    public void setProductVersion(String aString)
     {
-	strProductVersion = aInt;
+	strProductVersion = aString;
     }
 
 
@@ -111,9 +111,9 @@ public class PDFile
 	return strProductVersion;
     }
 
-    public void setPlatFormList(ArrayList aInt)
+    public void setPlatFormList(ArrayList aList)
     {
-	arlPlatFormList = aInt;
+	arlPlatFormList = aList;
     }
 
 
@@ -122,9 +122,9 @@ public class PDFile
 	return arlPlatFormList;
     }
 
-    public void setDefaultLocale(Locale aInt)
+    public void setDefaultLocale(Locale aLocale)
     {
-	objLocale = aInt;
+	objLocale = aLocale;
     }
 
 
@@ -133,9 +133,9 @@ public class PDFile
 	return objLocale;
     }
 
-    public void setLocaleList(ArrayList aInt)
+    public void setLocaleList(ArrayList aList)
     {
-	arlLocaleList = aInt;
+	arlLocaleList = aList;
     }
 
 
@@ -145,9 +145,9 @@ public class PDFile
     }
 
 
-    public void setPDFileLocation(String aInt)
+    public void setPDFileLocation(String aString)
     {
-	strPDFileLoc = aInt;
+	strPDFileLoc = aString;
     }
 
 
