@@ -69,7 +69,7 @@ public class DebugManager {
                 // DEBUGSIZE is in thousands of bytes. For example, "100" renames the file once it
                 // exceeds 100000 bytes. A missing or non-numeric value throws here and is caught
                 // below.
-                if (file.length() > ((long) Long.parseLong(strDebugSize) * 1000)) {
+                if (file.length() > (Long.parseLong(strDebugSize) * 1000)) {
                     file.renameTo(new File(strNewFileName.trim()));
                 }
 

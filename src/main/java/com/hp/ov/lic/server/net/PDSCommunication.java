@@ -103,7 +103,7 @@ public class PDSCommunication
         throw exp;
     }catch (Exception exp){
       DebugManager.debug(3,"PDSCommunication.getResponseXML() : Communication Error :"+exp);
-      throw new OvLicException(7994,exp.toString(),"PDSCommunication.getResponseXML()");
+      throw new OvLicException(OvLicException.PDS_COMM_EXCEPTION,exp.toString(),"PDSCommunication.getResponseXML()");
     }finally{
       // Close errors are only logged, so they never replace the result or the exception already
       // thrown.

@@ -34,30 +34,30 @@ public class LicenseHandler implements RequestHandler
 
         switch(nReqID)
         {
-			case 107 :
+			case Request.REQ_READ_LICS :
 					objRes = readPasswords(objReq);
 					break;
-			case 108 :
+			case Request.REQ_REMOVE_LICS :
 					objRes = removePasswords(objReq);
 					break;
-			case 109 :
+			case Request.REQ_RECOVER_LICS :
 					objRes = recoverPasswords(objReq);
 					break;
-			case 110 :
+			case Request.REQ_DECRYPT_LICS :
 					objRes = decryptPasswords(objReq);
 					break;
-			case 111 :
+			case Request.REQ_IMPORT_LICS :
 					objRes = importPasswords(objReq);
 					break;
 
-			case 113 :
+			case Request.REQ_LICFILE_WRITABLE :
 					objRes = isLicFileWritable(objReq);
 					break;
 
 
             default :
                 throw new OvLicException(
-                    5985,
+                    OvLicException.ERR_INVALID_REQ,
                     "Invalid Request ID : " + nReqID,
                     "LicenseHandler.processRequest()");
         }

@@ -35,32 +35,32 @@ public class LicenseRequester implements RequestHandler
 
         switch(nReqID)
         {
-			case 101 :
+			case Request.REQ_VALIDATE_ORDER :
 					objRes = validateOrder(objReq);
 					break;
-			case 102 :
+			case Request.REQ_VALIDATE_LTU :
 					objRes = validateLTU(objReq);
 					break;
-			case 103 :
+			case Request.REQ_VALIDATE_USER :
 					objRes = validateUser(objReq);
 					break;
-			case 104 :
+			case Request.REQ_CREATE_USER :
 					objRes = createUser(objReq);
 					break;
-			case 105 :
+			case Request.REQ_EMAIL_USER :
 					objRes = requestEmail(objReq);
 					break;
-			case 106 :
+			case Request.REQ_GET_PWDS :
 					objRes = createPasswords(objReq);
 					break;
-			case 112 :
+			case Request.REQ_FETCH_CACHED_PRODUCT_INFO :
 					objRes = getCachedInfo(objReq);
 					break;
 
 
             default :
                 throw new OvLicException(
-                    5985,
+                    OvLicException.ERR_INVALID_REQ,
                     "Invalid Request ID : " + nReqID,
                     "LicenseRequester.processRequest()");
         }
@@ -142,7 +142,7 @@ public class LicenseRequester implements RequestHandler
 
 		Customer objCustomer = (Customer) objReq.get("USER_INFO");
 
-		Customer objProfile = (Customer) objCom.getCustomerProfile(
+		Customer objProfile = objCom.getCustomerProfile(
 			objCustomer);
 
 		String strAppID = (String) objReq.get("PDF_ID");
@@ -211,7 +211,7 @@ public class LicenseRequester implements RequestHandler
 		String strOrder = (String) objReq.get("ORDER_NUMBER");
 		OvLicLock objLock = new OvLicLock();
 
-		ArrayList arlPwds = (ArrayList) objCom.getPasswords(strSVIOrderFlag,
+		ArrayList arlPwds = objCom.getPasswords(strSVIOrderFlag,
 			strOrder, objMachine, objCustomer, arlProducts, objPD);
 
 		LicenseManager objLicManager= new LicenseManager(objPD, objLock);

@@ -26,12 +26,12 @@ public class PDFHandler implements RequestHandler
 
         switch(nReqID)
         {
-            case 1 :
+            case Request.REQ_GET_PDFILE :
                     objRes = readPDFile(objReq);
                     break;
 
             default :
-                throw new OvLicException(5985,
+                throw new OvLicException(OvLicException.ERR_INVALID_REQ,
                     "Invalid Request ID : " + nReqID, "PDFHandler.processRequest()");
         }
 		return objRes;

@@ -20,16 +20,16 @@ public class ProxyHandler implements RequestHandler
 
         switch(nReqID)
         {
-			case 2 :
+			case Request.REQ_SAVE_PROXY :
 					objRes = saveProxy(objReq);
 					break;
 
-			case 3 :
+			case Request.REQ_READ_PROXY :
 					objRes = readProxy(objReq);
 					break;
 
             default :
-					throw new OvLicException(5985,
+					throw new OvLicException(OvLicException.ERR_INVALID_REQ,
 					"Invalid Request ID : " + nReqID,
 					"ProxyHandler.processRequest()");
 	    }

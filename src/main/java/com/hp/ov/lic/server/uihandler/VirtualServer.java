@@ -33,37 +33,37 @@ public class VirtualServer
         {
             hstClassName = new Hashtable();
 
-            hstClassName.put(new Integer(1),
+            hstClassName.put(new Integer(Request.REQ_GET_PDFILE),
                     "com.hp.ov.lic.server.uihandler.PDFHandler");
-            hstClassName.put(new Integer(101),
+            hstClassName.put(new Integer(Request.REQ_VALIDATE_ORDER),
                             "com.hp.ov.lic.server.uihandler.LicenseRequester");
-            hstClassName.put(new Integer(2),
+            hstClassName.put(new Integer(Request.REQ_SAVE_PROXY),
                             "com.hp.ov.lic.server.uihandler.ProxyHandler");
-            hstClassName.put(new Integer(3),
+            hstClassName.put(new Integer(Request.REQ_READ_PROXY),
                             "com.hp.ov.lic.server.uihandler.ProxyHandler");
-	        hstClassName.put(new Integer(107),		// READ
+	        hstClassName.put(new Integer(Request.REQ_READ_LICS),		// READ
                             "com.hp.ov.lic.server.uihandler.LicenseHandler");
-            hstClassName.put(new Integer(108),	// DELETE
+            hstClassName.put(new Integer(Request.REQ_REMOVE_LICS),	// DELETE
                             "com.hp.ov.lic.server.uihandler.LicenseHandler");
-            hstClassName.put(new Integer(109),	// RECOVER
+            hstClassName.put(new Integer(Request.REQ_RECOVER_LICS),	// RECOVER
                             "com.hp.ov.lic.server.uihandler.LicenseHandler");
-            hstClassName.put(new Integer(110),	// DECODE LIC
+            hstClassName.put(new Integer(Request.REQ_DECRYPT_LICS),	// DECODE LIC
                             "com.hp.ov.lic.server.uihandler.LicenseHandler");
-            hstClassName.put(new Integer(111),	// IMPORT
+            hstClassName.put(new Integer(Request.REQ_IMPORT_LICS),	// IMPORT
                             "com.hp.ov.lic.server.uihandler.LicenseHandler");
-            hstClassName.put(new Integer(113),	// IS WRITABLE
+            hstClassName.put(new Integer(Request.REQ_LICFILE_WRITABLE),	// IS WRITABLE
                             "com.hp.ov.lic.server.uihandler.LicenseHandler");
-            hstClassName.put(new Integer(102),		// VALIDATE LTU's
+            hstClassName.put(new Integer(Request.REQ_VALIDATE_LTU),		// VALIDATE LTU's
                             "com.hp.ov.lic.server.uihandler.LicenseRequester");
-            hstClassName.put(new Integer(103),		// VALIDATE USER INFO
+            hstClassName.put(new Integer(Request.REQ_VALIDATE_USER),		// VALIDATE USER INFO
                             "com.hp.ov.lic.server.uihandler.LicenseRequester");
-            hstClassName.put(new Integer(106), // REQUEST LICENSES
+            hstClassName.put(new Integer(Request.REQ_GET_PWDS), // REQUEST LICENSES
                             "com.hp.ov.lic.server.uihandler.LicenseRequester");
-            hstClassName.put(new Integer(105), 	// REQUEST EMAIL
+            hstClassName.put(new Integer(Request.REQ_EMAIL_USER), 	// REQUEST EMAIL
                             "com.hp.ov.lic.server.uihandler.LicenseRequester");
-            hstClassName.put(new Integer(104),	// CREATE USER
+            hstClassName.put(new Integer(Request.REQ_CREATE_USER),	// CREATE USER
                             "com.hp.ov.lic.server.uihandler.LicenseRequester");
-            hstClassName.put(new Integer(112),
+            hstClassName.put(new Integer(Request.REQ_FETCH_CACHED_PRODUCT_INFO),
                             "com.hp.ov.lic.server.uihandler.LicenseRequester");
         }
     }
@@ -100,7 +100,7 @@ public class VirtualServer
                 }
                 catch (Exception objExn)
                 {
-                    throw new OvLicException(5985,
+                    throw new OvLicException(OvLicException.ERR_INVALID_REQ,
                         objExn.toString(), "VirtualServer.processRequest():" +
                         " Class Creation Failed.");
                 }
@@ -108,7 +108,7 @@ public class VirtualServer
         }
         else
         {
-            throw new OvLicException(5985,
+            throw new OvLicException(OvLicException.ERR_INVALID_REQ,
              "Invalid Request ID : " + nID, "VirtualServer.processRequest()");
         }
 

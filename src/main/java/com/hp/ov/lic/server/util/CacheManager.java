@@ -45,7 +45,7 @@ public class CacheManager
 		catch(Exception e)
 		{
 			DebugManager.debug(3, "Error in CacheManager.saveProxy():"+e.toString());
-			throw new OvLicException(5984, e.toString(), "CacheManager.saveProxy()");
+			throw new OvLicException(OvLicException.CACHE_READING_ERROR, e.toString(), "CacheManager.saveProxy()");
 		}
 
 		try
@@ -56,7 +56,7 @@ public class CacheManager
 		catch(Exception e)
 		{
 			DebugManager.debug(3, "Error in CacheManager.saveProxy():"+e.toString());
-			throw new OvLicException(5984, e.toString(), "CacheManager.saveProxy()");
+			throw new OvLicException(OvLicException.CACHE_READING_ERROR, e.toString(), "CacheManager.saveProxy()");
 		}
 		finally
 		{
@@ -83,7 +83,7 @@ public class CacheManager
 		catch(Exception e)
 		{
 			DebugManager.debug(3, "Error in CacheManager.saveProxy():"+e.toString());
-			throw new OvLicException(5984, e.toString(), "CacheManager.saveProxy()");
+			throw new OvLicException(OvLicException.CACHE_READING_ERROR, e.toString(), "CacheManager.saveProxy()");
 		}
 		finally
 		{
@@ -123,7 +123,7 @@ public class CacheManager
 		catch(Exception e)
 		{
 			DebugManager.debug(3, "Error in CacheManager.readProxy():"+e.toString());
-			throw new OvLicException(5984, e.toString(), "CacheManager.readProxy()");
+			throw new OvLicException(OvLicException.CACHE_READING_ERROR, e.toString(), "CacheManager.readProxy()");
 		}
 		finally
 		{

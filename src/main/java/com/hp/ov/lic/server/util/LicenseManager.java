@@ -225,10 +225,10 @@ public class LicenseManager {
 					try {
 						backUpFile.createNewFile();
 					} catch (IOException e) {
-						throw new OvLicException(5983, e.getMessage(),
+						throw new OvLicException(OvLicException.BACKUP_FILE_ERROR, e.getMessage(),
 								"removeLicenses");
 					} catch (SecurityException e) {
-						throw new OvLicException(5983, e.getMessage(),
+						throw new OvLicException(OvLicException.BACKUP_FILE_ERROR, e.getMessage(),
 								"removeLicenses");
 					}
 				}
@@ -236,7 +236,7 @@ public class LicenseManager {
 				if (!(backUpFile.canWrite()) || !(backUpFile.isFile())) {
 					DebugManager.debug(3, "Unable to open BackUp File src: "
 							+ "removeLicenses");
-					throw new OvLicException(5983,
+					throw new OvLicException(OvLicException.BACKUP_FILE_ERROR,
 							"Cannot write to BackUp File", "removeLicenses");
 				}
 			}
@@ -301,7 +301,7 @@ public class LicenseManager {
 				backUpFile.createNewFile();
 			}
 			if (!(backUpFile.canWrite()) || !(backUpFile.isFile())) {
-				throw new OvLicException(5983,
+				throw new OvLicException(OvLicException.BACKUP_FILE_ERROR,
 						"Cannot write to BackUp File", "recoverLicenses");
 			}
 			boolean listPresent = false;
@@ -354,11 +354,11 @@ public class LicenseManager {
 			}
 		} catch (IOException e) {
 			DebugManager.debug(3, "Unable to read BackUp File");
-			throw new OvLicException(5983, e.getMessage(),
+			throw new OvLicException(OvLicException.BACKUP_FILE_ERROR, e.getMessage(),
 					"recoverLicenses");
 		} catch (SecurityException e) {
 			DebugManager.debug(3, "Unable to read BackUp File");
-			throw new OvLicException(5983, e.getMessage(),
+			throw new OvLicException(OvLicException.BACKUP_FILE_ERROR, e.getMessage(),
 					"recoverLicenses");
 		} catch (OvLicException ole) {
 			throw ole;
@@ -439,7 +439,7 @@ public class LicenseManager {
 		}
 		if (!writeSuccess) {
 			DebugManager.debug(3, "Unable to write to LicFile");
-			throw new OvLicException(5993,
+			throw new OvLicException(OvLicException.LICFILE_PERMISSIONS_EXCEPTION,
 					"Unable to write to LicFile", "LicenseManager.writeLicenseFile");
 		}
 	}
@@ -461,15 +461,15 @@ public class LicenseManager {
 			}
 		} catch (FileNotFoundException fe) {
 			DebugManager.debug(3, "backUpFile Not Found");
-			throw new OvLicException(5983, fe.getMessage(),
+			throw new OvLicException(OvLicException.BACKUP_FILE_ERROR, fe.getMessage(),
 					"writeBackUpFile");
 		} catch (IOException ie) {
 			DebugManager.debug(3, "Error in writing backUpFile");
-			throw new OvLicException(5983, ie.getMessage(),
+			throw new OvLicException(OvLicException.BACKUP_FILE_ERROR, ie.getMessage(),
 					"writeBackUpFile");
 		} catch (SecurityException e) {
 			DebugManager.debug(3, "Error in opening backUpFile");
-			throw new OvLicException(5983, e.getMessage(),
+			throw new OvLicException(OvLicException.BACKUP_FILE_ERROR, e.getMessage(),
 					"writeBackUpFile");
 		} finally {
 			try {
@@ -500,15 +500,15 @@ public class LicenseManager {
 			}
 		} catch (FileNotFoundException fe) {
 			DebugManager.debug(3, "backUpFile Not Found");
-			throw new OvLicException(5983, fe.getMessage(),
+			throw new OvLicException(OvLicException.BACKUP_FILE_ERROR, fe.getMessage(),
 					"writeBackUpFile");
 		} catch (IOException ie) {
 			DebugManager.debug(3, "Error in reading backUpFile");
-			throw new OvLicException(5983, ie.getMessage(),
+			throw new OvLicException(OvLicException.BACKUP_FILE_ERROR, ie.getMessage(),
 					"writeBackUpFile");
 		} catch (SecurityException se) {
 			DebugManager.debug(3, "Error in reading backUpFile");
-			throw new OvLicException(5983, se.getMessage(),
+			throw new OvLicException(OvLicException.BACKUP_FILE_ERROR, se.getMessage(),
 					"writeBackUpFile");
 		} finally {
 			try {

@@ -88,7 +88,7 @@ public class PDFManager {
         }
         catch(Exception e) { 
             DebugManager.debug(3,"PDFManager.getPDFile() Error :" + e.toString());
-            throw new OvLicException(5986,e.toString(),"PDFManager.getPDFile()");
+            throw new OvLicException(OvLicException.ERR_PDFILE_CRT,e.toString(),"PDFManager.getPDFile()");
         }
         finally {
          try {
@@ -132,7 +132,7 @@ public class PDFManager {
         }
         else {
             DebugManager.debug(3,"PDFManager.getValue() Key Not Found :" + keyName);
-            throw new OvLicException(5986,"Key not founnd :" + keyName,"PDFManager.getValue()");
+            throw new OvLicException(OvLicException.ERR_PDFILE_CRT,"Key not founnd :" + keyName,"PDFManager.getValue()");
         }
     }
 
