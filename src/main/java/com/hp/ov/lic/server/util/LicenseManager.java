@@ -91,8 +91,8 @@ public class LicenseManager {
 
 		DebugManager.debug(3, "File for Removed Lics: " + strLicBackUpFile);
 		DebugManager.debug(3, "LicenseFile is: " + strLicFile);
-		LicenseFileManager LFM = new LicenseFileManager(strLicFile);
-		ArrayList lics = LFM.readLicenses();
+		LicenseFileManager lfmgr = new LicenseFileManager(strLicFile);
+		ArrayList lics = lfmgr.readLicenses();
 
 		if (objCallBack != null) {
 			DebugManager.debug(3,
@@ -116,8 +116,8 @@ public class LicenseManager {
 				// there.
 				strLicFile = (String) clusterIpAddr.get(i) + "\\LicFile.txt";
 
-				LFM.initCluster(strLicFile);
-				ArrayList clusterLicenses = LFM.readLicenses();
+				lfmgr.initCluster(strLicFile);
+				ArrayList clusterLicenses = lfmgr.readLicenses();
 
 				// An unreadable node is skipped rather than failing the whole load.
 				if (clusterLicenses == null)
@@ -308,22 +308,22 @@ public class LicenseManager {
 			if (List != null) {
 				listPresent = true;
 			}
-			ArrayList RemLics = readBackUpFile();
+			ArrayList arlRemovedLics = readBackUpFile();
 			String sLine;
-			OvLicLicenseDetail oL;
-			for (int i = 0; i < RemLics.size(); i++) {
+			OvLicLicenseDetail objLicDetail;
+			for (int i = 0; i < arlRemovedLics.size(); i++) {
 				boolean recovered = false;
 				// Backup lines that fail to decode are left out of the rewritten backup.
-				sLine = ((String) RemLics.get(i)).trim();
+				sLine = ((String) arlRemovedLics.get(i)).trim();
 				DebugManager.debug(3, "Processing lic from bkup" + sLine);
 				try {
-					oL = getLicenseObjectFromString(sLine);
+					objLicDetail = getLicenseObjectFromString(sLine);
 				} catch (OvLicException ole) {
 					DebugManager.debug(3, "Exception Ignored: " + ole);
 					continue;
 				}
 
-				DebugManager.debug(3, "Key is: " + oL.getKey());
+				DebugManager.debug(3, "Key is: " + objLicDetail.getKey());
 				if (listPresent) {
 					for (int j = 0; j < List.size(); j++) {
 						OvLicLicenseDetail l = (OvLicLicenseDetail) List.get(j);
@@ -332,9 +332,9 @@ public class LicenseManager {
 						// backup lines.
 						s = s.trim();
 						DebugManager.debug(3, "Key in arl[" + j + "] is: " + s);
-						if (s.equals(oL.getKey())) {
+						if (s.equals(objLicDetail.getKey())) {
 							// Add the License To Hash Table htLics
-							htLics.put(oL.getKey(), oL);
+							htLics.put(objLicDetail.getKey(), objLicDetail);
 							recovered = true;
 							break;
 						}
@@ -342,10 +342,10 @@ public class LicenseManager {
 					if (!recovered) {
 						// Add to Removed Licenses List
 						removedLics.add(sLine);
-						retValue.add(oL);
+						retValue.add(objLicDetail);
 					}
 				} else {
-					retValue.add(oL);
+					retValue.add(objLicDetail);
 				}
 			}
 			if (listPresent) {
