@@ -7,7 +7,7 @@ public class OvLicException extends java.lang.Exception
 {
 	private Integer intErrCode= null;
 	private String strAuxMessage = null;  //Some Important Info like Network Error msg will come in this variable
-	private String strErrSorce = null;
+	private String strErrSource = null;
 	/**
 	 * Shared by every instance and filled once by the static block below. Only codes put into it
 	 * have a description.
@@ -53,11 +53,11 @@ public class OvLicException extends java.lang.Exception
 	 * The code is stored boxed so it can key the description table directly. The aux message and
 	 * source are kept exactly as given.
 	 */
-	public OvLicException(int errCode,String strAuxMessage,String strErrSorce)
+	public OvLicException(int errCode,String strAuxMessage,String strErrSource)
 	 {
 		intErrCode = new Integer(errCode);
 		this.strAuxMessage = strAuxMessage;
-		this.strErrSorce = strErrSorce;
+		this.strErrSource = strErrSource;
 	 }
 	public int getCode()
 	 { return intErrCode; }
@@ -82,7 +82,7 @@ public class OvLicException extends java.lang.Exception
 	public String getAuxMessage()
 	 {return strAuxMessage;}
 	public String getSource()
-	 {return strErrSorce;}
+	 {return strErrSource;}
 
 
 	/**
@@ -95,7 +95,7 @@ public class OvLicException extends java.lang.Exception
 		strBfrTemp.append(" | ");
 		strBfrTemp.append((String)hashErrorList.get(intErrCode) +strAuxMessage);
 		strBfrTemp.append(" | ");
-		strBfrTemp.append(strErrSorce);
+		strBfrTemp.append(strErrSource);
 		return strBfrTemp.toString();
 	 }
 

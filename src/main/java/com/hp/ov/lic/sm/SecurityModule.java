@@ -52,11 +52,11 @@ public class SecurityModule {
         } catch (Exception e) {
             // Any other Exception or Error is reported with code 7998 and this method as source,
             // and the stack trace goes to standard error.
-            p_objErr.copyValue(7998, e.getMessage(), "SecurityModule.init()");
+            p_objErr.copyValue(OvLicException.UNKNOWN_EXCEPTION, e.getMessage(), "SecurityModule.init()");
             e.printStackTrace();
             return false;
         } catch (Error e) {
-            p_objErr.copyValue(7998, e.getMessage(), "SecurityModule.init()");
+            p_objErr.copyValue(OvLicException.UNKNOWN_EXCEPTION, e.getMessage(), "SecurityModule.init()");
             e.printStackTrace();
             return false;
         }
@@ -203,7 +203,6 @@ public class SecurityModule {
                     // is swallowed and the loop keeps going, so this thread stays blocked until
                     // the flag is cleared.
                     try {
-                        Thread.currentThread();
                         Thread.sleep(10);
                     }
                     catch(InterruptedException e) {
@@ -219,7 +218,7 @@ public class SecurityModule {
             catch (Error L_objError) {
                 // An Error from the window call is turned into code 7998, so the caller gets -1
                 // instead of the Error.
-                p_objErr.copyValue(7998, "SecurityModule.smFullAutoInstall()", L_objError.getMessage());
+                p_objErr.copyValue(OvLicException.UNKNOWN_EXCEPTION, "SecurityModule.smFullAutoInstall()", L_objError.getMessage());
                 DebugManager.close();
                 return -1;
             }
@@ -260,7 +259,6 @@ public class SecurityModule {
             // loop till the window is closed.
             while (blnClose) {
                 try {
-                    Thread.currentThread();
                     Thread.sleep(10);
                 }
                 catch(InterruptedException e) {
@@ -338,7 +336,6 @@ public class SecurityModule {
             // loop till the window is closed.
             while (blnClose) {
                 try {
-                    Thread.currentThread();
                     Thread.sleep(10);
                 }
                 catch(InterruptedException e) {
@@ -353,7 +350,7 @@ public class SecurityModule {
         }
         catch (Error L_objError) {
             // An Error is reported as 7998, while OvLicException codes pass through unchanged.
-            p_objErr.copyValue(7998, "SecurityModule.smReportPassords()", L_objError.getMessage());
+            p_objErr.copyValue(OvLicException.UNKNOWN_EXCEPTION, "SecurityModule.smReportPassords()", L_objError.getMessage());
             intReturn = -1;
         }
         finally {
@@ -387,7 +384,6 @@ public class SecurityModule {
             // loop till the window is closed.
             while (blnClose) {
                 try {
-                    Thread.currentThread();
                     Thread.sleep(10);
                 }
                 catch(InterruptedException e) {
@@ -401,7 +397,7 @@ public class SecurityModule {
             intReturn = -1;
         }
         catch (Error L_objError) {
-            p_objErr.copyValue(7998, "SecurityModule.smImportPassords()", L_objError.getMessage());
+            p_objErr.copyValue(OvLicException.UNKNOWN_EXCEPTION, "SecurityModule.smImportPassords()", L_objError.getMessage());
             intReturn = -1;
         }
         finally {
@@ -435,7 +431,6 @@ public class SecurityModule {
             // loop till the window is closed.
             while (blnClose) {
                 try {
-                    Thread.currentThread();
                     Thread.sleep(10);
                 }
                 catch(InterruptedException e) {
@@ -449,7 +444,7 @@ public class SecurityModule {
             intReturn = -1;
         }
         catch (Error L_objError) {
-            p_objErr.copyValue(7998, "SecurityModule.smExportPasswords()", L_objError.getMessage());
+            p_objErr.copyValue(OvLicException.UNKNOWN_EXCEPTION, "SecurityModule.smExportPasswords()", L_objError.getMessage());
             intReturn = -1;
         }
         finally {
@@ -480,7 +475,6 @@ public class SecurityModule {
             // loop till the window is closed.
             while (blnClose) {
                 try {
-                    Thread.currentThread();
                     Thread.sleep(10);
                 }
                 catch(InterruptedException e) {
@@ -490,7 +484,7 @@ public class SecurityModule {
         catch (Error L_objError) {
             // An Error becomes OvLicException 7998. An OvLicException from showLicManager reaches
             // the caller as is.
-            throw new OvLicException(7998,
+            throw new OvLicException(OvLicException.UNKNOWN_EXCEPTION,
                     L_objError.getMessage(),
                     "SecurityModule.ovLicManager()");
         } finally {
@@ -522,7 +516,7 @@ public class SecurityModule {
             // An empty device list stops here with code 5902, before the list is copied or any
             // window opens.
             if (p_objDevice.getDeviceIDList().size() == 0) {
-                throw new OvLicException(5902,
+                throw new OvLicException(OvLicException.DEV_ID_LEN_ZERO,
                         "Device ID value is not set. Pls set and call the method again.",
                         "SecurityModule.ovLicManager()");
             }
@@ -536,7 +530,6 @@ public class SecurityModule {
             // loop till the window is closed.
             while (blnClose) {
                 try {
-                    Thread.currentThread();
                     Thread.sleep(10);
                 }
                 catch(InterruptedException e) {
@@ -544,7 +537,7 @@ public class SecurityModule {
             }
         }
         catch (Error error) {
-            throw new OvLicException(7998,
+            throw new OvLicException(OvLicException.UNKNOWN_EXCEPTION,
                     error.getMessage(),
                     "SecurityModule.ovLicManager()");
         } 
