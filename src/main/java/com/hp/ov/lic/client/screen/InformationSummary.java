@@ -16,6 +16,7 @@ import com.hp.ov.lic.data.Request;
 import com.hp.ov.lic.data.Response;
 import com.hp.ov.lic.server.debug.DebugManager;
 import com.hp.ov.lic.sm.OvLicException;
+import com.hp.ov.lic.sm.OvLicLock;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -290,7 +291,7 @@ public class InformationSummary extends OvLicJPanel {
 		PDFile pd = getClientStub().getPDFile();
 
 		// node type 4 with device IDs: show the device ID instead of IP address and host name
-		if (pd.getNodeType() == 4 && Machine.getLocalMachine().getDeviceIDList().size() > 0)
+		if (pd.getNodeType() == OvLicLock.DEVICE_ID && Machine.getLocalMachine().getDeviceIDList().size() > 0)
 		{
 			jLabel1.setVisible(false);
 			jLabel2.setVisible(false);
@@ -317,7 +318,7 @@ public class InformationSummary extends OvLicJPanel {
 		
 		// Must match the visibility condition above so the added fields are the visible ones. This
 		// branch adds 4 components to the 3-by-2 grid, filling two rows.
-		if (pd.getNodeType() == 4 && Machine.getLocalMachine().getDeviceIDList().size() > 0)
+		if (pd.getNodeType() == OvLicLock.DEVICE_ID && Machine.getLocalMachine().getDeviceIDList().size() > 0)
 		{
 			jPanel1.add(jLabelDeviceID, null);
 			jPanel1.add(jTextFieldDeviceID, null);

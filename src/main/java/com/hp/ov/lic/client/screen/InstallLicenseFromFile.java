@@ -11,6 +11,7 @@ import com.hp.ov.lic.data.OvLicLicenseDetail;
 import com.hp.ov.lic.data.Request;
 import com.hp.ov.lic.data.Response;
 import com.hp.ov.lic.sm.OvLicException;
+import com.hp.ov.lic.sm.OvLicLicense;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -550,16 +551,16 @@ public class InstallLicenseFromFile extends OvLicJPanel
 	public String printPwdType(int pwdType){
 		String strType = new String();
 		// The checks do not overlap, so at most one matches; any other code gives an empty string.
-		if (pwdType ==0 ) {
+		if (pwdType == OvLicLicense.IO_LICENSE ) {
 			strType = "Instant On";
 		}
-		if (pwdType ==1 || pwdType ==20 || pwdType ==21 || pwdType ==22 || pwdType ==40) {
+		if (pwdType == OvLicLicense.PERM_LICENSE || pwdType ==20 || pwdType ==21 || pwdType ==22 || pwdType ==40) {
 			strType = "Permanent";
 		}
-		if (pwdType ==2 ) {
+		if (pwdType == OvLicLicense.TEMP_LICENSE ) {
 			strType = "Temporary";
 		}
-		if (pwdType ==3 || pwdType ==30 || pwdType ==31 || pwdType ==32 ) {
+		if (pwdType == OvLicLicense.EVAL_LICENSE || pwdType ==30 || pwdType ==31 || pwdType ==32 ) {
 			strType = "Evaluation";
 		}
 		return strType;

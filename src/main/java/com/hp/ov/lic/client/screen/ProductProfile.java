@@ -15,6 +15,7 @@ import com.hp.ov.lic.data.Request;
 import com.hp.ov.lic.data.Response;
 import com.hp.ov.lic.server.debug.DebugManager;
 import com.hp.ov.lic.sm.OvLicException;
+import com.hp.ov.lic.sm.OvLicLock;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -361,7 +362,7 @@ public class ProductProfile extends OvLicJPanel {
 		populateProductTable();
 		PDFile pdFile = getClientStub().getPDFile();
 		// node type 4 with a known device ID shows the device ID instead of IP address and host name
-		if (pdFile.getNodeType() == 4) {
+		if (pdFile.getNodeType() == OvLicLock.DEVICE_ID) {
 			if (Machine.getLocalMachine().getDeviceIDList().size() > 0) {
 				jLabel3.setVisible(false);
 				jLabel4.setVisible(false);
@@ -404,7 +405,7 @@ public class ProductProfile extends OvLicJPanel {
 
 		// jPanel1 is a 3x2 GridLayout filled row by row, so each label must be added directly
 		// before its field.
-		if (pdFile.getNodeType() == 4) {
+		if (pdFile.getNodeType() == OvLicLock.DEVICE_ID) {
 			if (Machine.getLocalMachine().getDeviceIDList().size() > 0) {
 				jLabelDeviceID.setBounds(new Rectangle(35, 97, 20, 20));
 				jPanel1.add(jLabelDeviceID, null);

@@ -10,6 +10,7 @@ import com.hp.ov.lic.data.PDFile;
 import com.hp.ov.lic.data.Request;
 import com.hp.ov.lic.data.Response;
 import com.hp.ov.lic.sm.OvLicException;
+import com.hp.ov.lic.sm.OvLicLicense;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -206,19 +207,19 @@ public class RecoverLicense extends OvLicJPanel
 	public String printPwdType(int nPwdType)
 	{
 		String strType = new String();
-		if (nPwdType==0)
+		if (nPwdType == OvLicLicense.IO_LICENSE)
 		{
 			strType = "Instant On";	//NLS-1
 		}
-		if (nPwdType==1)
+		if (nPwdType == OvLicLicense.PERM_LICENSE)
 		{
 			strType = "Permanent";	//NLS-1
 		}
-		if (nPwdType==2)
+		if (nPwdType == OvLicLicense.TEMP_LICENSE)
 		{
 			strType = "Temporary";	//NLS-1
 		}
-		if (nPwdType==3)
+		if (nPwdType == OvLicLicense.EVAL_LICENSE)
 		{
 			strType = "Evaluation";	//NLS-1
 		}

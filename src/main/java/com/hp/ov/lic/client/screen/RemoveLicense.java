@@ -11,6 +11,7 @@ import com.hp.ov.lic.data.PDFile;
 import com.hp.ov.lic.data.Request;
 import com.hp.ov.lic.data.Response;
 import com.hp.ov.lic.sm.OvLicException;
+import com.hp.ov.lic.sm.OvLicLicense;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -221,13 +222,13 @@ public class RemoveLicense extends OvLicJPanel {
 	public String printPwdType(int pwdType) {
 		// Codes other than 0 to 3 give an empty label.
 		String strpwdType = new String();
-		if (pwdType == 0)
+		if (pwdType == OvLicLicense.IO_LICENSE)
 			strpwdType ="Instant On";
-		if (pwdType == 1)
+		if (pwdType == OvLicLicense.PERM_LICENSE)
 			strpwdType ="Permanent";
-		if (pwdType == 2)
+		if (pwdType == OvLicLicense.TEMP_LICENSE)
 			strpwdType ="Temporary";
-		if (pwdType == 3)
+		if (pwdType == OvLicLicense.EVAL_LICENSE)
 			strpwdType ="Evaluation";
 		return strpwdType;
 	}

@@ -12,6 +12,7 @@ import com.hp.ov.lic.data.Request;
 import com.hp.ov.lic.data.Response;
 import com.hp.ov.lic.server.util.LicenseManager;
 import com.hp.ov.lic.sm.OvLicException;
+import com.hp.ov.lic.sm.OvLicLicense;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -356,17 +357,17 @@ public class ReportLicense extends OvLicJPanel{
 	 */
 	public String printPwdType(int pwdType) {
 	    String strPwdType = new String();
-		if(pwdType == 0) {
+		if(pwdType == OvLicLicense.IO_LICENSE) {
 			strPwdType = "Instant On";
 		}
 		// Several codes share one label. Unknown codes give an empty string.
-		if( pwdType == 1||pwdType == 20||pwdType == 21||pwdType == 22||pwdType == 40) {
+		if( pwdType == OvLicLicense.PERM_LICENSE||pwdType == 20||pwdType == 21||pwdType == 22||pwdType == 40) {
 				strPwdType = "Permanent";
 			}
-		if ( pwdType == 2 ) {
+		if ( pwdType == OvLicLicense.TEMP_LICENSE ) {
 				strPwdType = "Temporary";
 			}
-		if ( pwdType == 3|| pwdType == 30|| pwdType == 31|| pwdType == 32) {
+		if ( pwdType == OvLicLicense.EVAL_LICENSE|| pwdType == 30|| pwdType == 31|| pwdType == 32) {
 				strPwdType = "Evaluation";
 			}
 		return strPwdType;
